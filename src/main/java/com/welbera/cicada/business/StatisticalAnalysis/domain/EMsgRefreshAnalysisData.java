@@ -1,0 +1,7 @@
+package com.welbera.cicada.business.StatisticalAnalysis.domain;
+
+/**
+ * Empty class with no fields.
+ */
+public class EMsgRefreshAnalysisData {
+}

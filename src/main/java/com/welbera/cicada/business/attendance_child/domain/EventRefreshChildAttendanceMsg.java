@@ -1,0 +1,7 @@
+package com.welbera.cicada.business.attendance_child.domain;
+
+/**
+ * Carries no fields, so only its type distinguishes it.
+ */
+public class EventRefreshChildAttendanceMsg {
+}

@@ -1,0 +1,6 @@
+package com.welbera.cicada.business.contact.domain;
+
+/**
+ * Has no fields; its type alone is the signal to reload baby data.
+ */
+public class RefreshBabyData {}

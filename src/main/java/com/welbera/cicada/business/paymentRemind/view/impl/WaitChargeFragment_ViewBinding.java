@@ -1,0 +1,60 @@
+package com.welbera.cicada.business.paymentRemind.view.impl;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.welbera.cicada.R;
+import com.welbera.startup.common.ui.view.swipetoloadlayout.LoadMoreFooterView;
+import com.welbera.startup.common.ui.view.swipetoloadlayout.RefreshHeaderView;
+
+/**
+ * This binder assigns the fragment's annotated view fields from the inflated layout, and unbind
+ * clears them again.
+ */
+public class WaitChargeFragment_ViewBinding<T extends WaitChargeFragment> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public WaitChargeFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Each lookup is required, so the layout must contain every id or binding throws. The
+        // quoted name is used only in that error message.
+        target.rl_top = Utils.findRequiredViewAsType(source, R.id.fr_mypublish_rltitle, "field 'rl_top'", RelativeLayout.class);
+        target.refreshHeader = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_header, "field 'refreshHeader'", RefreshHeaderView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fr_mypublish_recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.loadMoreFooter = Utils.findRequiredViewAsType(source, R.id.swipe_load_more_footer, "field 'loadMoreFooter'", LoadMoreFooterView.class);
+        target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.fr_mypublish_nodata, "field 'tvNoData'", TextView.class);
+        target.hasLaodAll = Utils.findRequiredViewAsType(source, R.id.fr_mypublish_loadall, "field 'hasLaodAll'", TextView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // Unbinding twice is rejected, because the target reference is dropped after the first
+        // call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        // Nulling the fields stops the fragment from holding the views after they are gone. Any
+        // later access to them throws NullPointerException.
+        target.rl_top = null;
+        target.refreshHeader = null;
+        target.recyclerView = null;
+        target.loadMoreFooter = null;
+        target.swipeToLoadLayout = null;
+        target.tvNoData = null;
+        target.hasLaodAll = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.welmenix.epay.main;
+
+public interface BocEpayCallback {
+
+}
