@@ -41,8 +41,8 @@ mkdir -p "$UNPACKED" "$GEN" "$RGEN" "$TARGET/classes" "$TARGET/test-classes" "$T
 app_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -n1)
 
 # 1. unpack every AAR, put its classes on the right class path
-# the bank-payment module (com.welmenix.epay) reads the app's resources through an R of its own
-packages=(com.welmenix.epay)
+# the bank-payment, image and chat modules read the app's resources through R classes of their own
+packages=(com.welmenix.epay com.welbera.image com.welbera.im.chat)
 lib_entries=()   # "<symbol count> <unpacked dir>" for libraries that carry resources/R.txt
 shopt -s nullglob
 for scope_dir in "$AAR_DIR"/*/; do
