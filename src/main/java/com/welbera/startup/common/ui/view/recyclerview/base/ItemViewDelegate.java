@@ -1,0 +1,24 @@
+package com.welbera.startup.common.ui.view.recyclerview.base;
+
+/**
+ * One kind of row in a {@link com.welbera.startup.common.ui.view.recyclerview.MultiItemTypeAdapter}:
+ * the layout it inflates, the items it accepts and how it binds them.
+ */
+public interface ItemViewDelegate<T> {
+
+    /**
+     * Layout inflated for every row of this kind.
+     */
+    int getItemViewLayoutId();
+
+    /**
+     * Whether this delegate draws the given item. The adapter asks its delegates in the order they
+     * were added and takes the first that answers true.
+     */
+    boolean isForViewType(T item, int position);
+
+    /**
+     * Binds one item; position is the item's index in the adapter's data list.
+     */
+    void convert(ViewHolder holder, T t, int position);
+}
