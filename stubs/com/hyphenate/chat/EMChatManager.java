@@ -31,6 +31,10 @@ public class EMChatManager {
         }
     }
 
+    public void removeMessageListener(EMMessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
     /** Loads the stored conversations into memory; with everything already in memory, nothing to do. */
     public void loadAllConversations() {
     }
@@ -74,11 +78,14 @@ public class EMChatManager {
     /**
      * Sends a message: it lands at the end of its conversation (created if needed) and its status
      * callback is told the result. With nobody logged in it fails with
-     * {@link EMError#USER_NOT_LOGIN} and stays in the conversation as FAIL, to be sent again.
+     * {@link EMError#USER_NOT_LOGIN} and stays in the conversation as FAIL, to be sent again:
+     * a message sent again keeps its place in the conversation.
      */
     public void sendMessage(EMMessage message) {
         EMConversation conversation = getConversation(message.conversationId(), message.conversationType(), true);
-        conversation.appendMessage(message);
+        if (!conversation.contains(message.getMsgId())) {
+            conversation.appendMessage(message);
+        }
         message.setStatus(EMMessage.Status.INPROGRESS);
         EMCallBack callback = message.getMessageStatusCallback();
         if (EMClient.getInstance().isLoggedInBefore()) {

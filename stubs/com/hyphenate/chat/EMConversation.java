@@ -95,6 +95,14 @@ public class EMConversation {
         }
     }
 
+    /** Deletes the message with this id, if the conversation holds it. */
+    public synchronized void removeMessage(String msgId) {
+        int index = indexOf(msgId);
+        if (index >= 0) {
+            messages.remove(index);
+        }
+    }
+
     public synchronized void clearAllMessages() {
         messages.clear();
     }
@@ -106,6 +114,10 @@ public class EMConversation {
 
     public synchronized void setExtField(String extField) {
         this.extField = extField;
+    }
+
+    synchronized boolean contains(String msgId) {
+        return indexOf(msgId) >= 0;
     }
 
     synchronized void appendMessage(EMMessage message) {

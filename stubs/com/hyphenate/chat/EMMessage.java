@@ -8,6 +8,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -73,6 +74,22 @@ public class EMMessage implements Parcelable {
         message.from = EMClient.getInstance().getCurrentUser();
         message.to = to;
         message.body = new EMTextMessageBody(content);
+        return message;
+    }
+
+    /**
+     * A voice message from the current user to {@code to}, carrying the recording at
+     * {@code filePath} and its length in seconds; null when there is no such file.
+     */
+    public static EMMessage createVoiceSendMessage(String filePath, int timeLength, String to) {
+        File file = filePath == null ? null : new File(filePath);
+        if (file == null || !file.exists()) {
+            return null;
+        }
+        EMMessage message = new EMMessage(Type.VOICE, Direct.SEND);
+        message.from = EMClient.getInstance().getCurrentUser();
+        message.to = to;
+        message.body = new EMVoiceMessageBody(file, timeLength);
         return message;
     }
 
@@ -163,6 +180,10 @@ public class EMMessage implements Parcelable {
     /** Whether a voice message has been played. */
     public boolean isListened() {
         return listened;
+    }
+
+    public void setListened(boolean listened) {
+        this.listened = listened;
     }
 
     public void setAttribute(String key, String value) {
