@@ -1,0 +1,25 @@
+package com.welbera.cicada.business.appliance.material.domain;
+
+/**
+ * 业务公司
+ */
+public class CompanyInfo {
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,17 @@
+package com.welbera.cicada.business.vipcenter.domain;
+
+/**
+ * Event posted (sticky) when WeChat reports the end of a payment, telling whether it succeeded.
+ */
+public class EMsgWeChatPayResult {
+
+    private boolean paySuccess;
+
+    public EMsgWeChatPayResult(boolean paySuccess) {
+        this.paySuccess = paySuccess;
+    }
+
+    public boolean isPaySuccess() {
+        return paySuccess;
+    }
+}
