@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welmenix.epay.main.BocEpaySdkMain;
-import com.welmenix.epay.main.a;
+import com.welmenix.epay.main.PortalUrl;
 import com.welbera.cicada.R;
 import com.welbera.cicada.business.myorder.domain.EMsgPaySuccess;
 import com.welbera.cicada.business.paymentRemind.domain.ChargeMainDto;
@@ -253,9 +253,9 @@ public class ChargeDetailFragment extends BaseFragment implements IChargeDetailV
     public void callCNBankPay(String strRequestData) {
         if(!TextUtils.isEmpty(strRequestData)){
             pay.setVisibility(View.GONE);
-            // Sets the SDK's endpoint field before gotoEpay, which is assumed to read it. The
+            // Sets the SDK's endpoint field before gotoEpay, which reads it. The
             // result returns via onActivityResult with request code 9556.
-            a.a = "https://ebspay.boc.cn/PGWPortal/B2CMobileRecvOrder.do";
+            PortalUrl.url = "https://ebspay.boc.cn/PGWPortal/B2CMobileRecvOrder.do";
             BocEpaySdkMain.gotoEpay(getActivity(), strRequestData);
         }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.welbera.cicada.R;
 import com.welbera.cicada.business.msg.view.MessageItemClickListener;
+import com.welbera.cicada.business.msg.view.widget.ChatRowVoicePlayClickListener;
 import com.welbera.startup.common.ui.view.recyclerview.MultiItemTypeAdapter;
 import com.welbera.startup.common.ui.view.recyclerview.base.ViewHolder;
 import com.welbera.startup.common.utils.DeviceUtils;
