@@ -275,9 +275,14 @@ public class SwipeToLoadLayout extends ViewGroup {
         animator.start();
     }
 
+    /**
+     * Moves the children in the next layout pass: laying them out here, outside that pass, would
+     * clear the pending layout requests of the target's children (a list that has just got its
+     * rows) without measuring them, and they would never be laid out.
+     */
     private void setOffset(int value) {
         offset = value;
-        layoutChildren();
+        requestLayout();
     }
 
     @Override

@@ -43,11 +43,11 @@ public class BocEpaySdkMain {
         if ("0".equals(portalIP)) {
             PortalUrl.url = "https://ebspay.com.cn/PGWPortal/B2CMobileRecvOrder.do";
         } else if ("1".equals(portalIP)) {
-            PortalUrl.url = "http://203.0.113.10/PGWPortal/B2CMobileRecvOrder.do";
+            PortalUrl.url = "http://" + PortalUrl.testHost("203.0.113.10") + "/PGWPortal/B2CMobileRecvOrder.do";
         } else if ("2".equals(portalIP)) {
-            PortalUrl.url = "http://203.0.113.20:8081/PGWPortal/B2CMobileRecvOrder.do";
+            PortalUrl.url = "http://" + PortalUrl.testHost("203.0.113.20:8081") + "/PGWPortal/B2CMobileRecvOrder.do";
         } else if ("4".equals(portalIP)) {
-            PortalUrl.url = "http://203.0.113.10/PGWPortal/B2CMobileRecvOrder.do";
+            PortalUrl.url = "http://" + PortalUrl.testHost("203.0.113.10") + "/PGWPortal/B2CMobileRecvOrder.do";
         } else {
             PortalUrl.url = "https://ebspay.com.cn/PGWPortal/B2CMobileRecvOrder.do";
         }

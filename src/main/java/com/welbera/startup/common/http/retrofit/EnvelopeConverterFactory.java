@@ -1,7 +1,10 @@
 package com.welbera.startup.common.http.retrofit;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.welbera.startup.common.http.domain.ResponseEmpty;
 
 import java.io.IOException;
@@ -15,7 +18,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * fastjson converters for the API. Request bodies are written as JSON. Answers come in the
+ * Gson converters for the API (the beans are filled by field name). Request bodies are written as JSON. Answers come in the
  * envelope {"rtnCode":"...","rtnMsg":"...","bizData":...}: with rtnCode "0000000" the call yields
  * bizData converted to the service method's result type; any other code fails the call with a
  * {@link BizException} carrying rtnCode and rtnMsg.
@@ -23,6 +26,7 @@ import retrofit2.Retrofit;
 final class EnvelopeConverterFactory extends Converter.Factory {
     private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final String SUCCESS_CODE = "0000000";
+    private static final Gson GSON = new Gson();
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(final Type type, Annotation[] annotations,
@@ -31,19 +35,23 @@ final class EnvelopeConverterFactory extends Converter.Factory {
             @Override
             public Object convert(ResponseBody body) throws IOException {
                 try {
-                    JSONObject envelope = JSON.parseObject(body.string());
-                    String code = envelope == null ? null : envelope.getString("rtnCode");
-                    if (code == null) {
+                    JsonObject envelope = new JsonParser().parse(body.string()).getAsJsonObject();
+                    JsonElement code = envelope.get("rtnCode");
+                    if (code == null || code.isJsonNull()) {
                         throw new IOException("answer without rtnCode");
                     }
-                    if (!SUCCESS_CODE.equals(code)) {
-                        throw new BizException(code, envelope.getString("rtnMsg"));
+                    if (!SUCCESS_CODE.equals(code.getAsString())) {
+                        JsonElement message = envelope.get("rtnMsg");
+                        throw new BizException(code.getAsString(),
+                                message == null || message.isJsonNull() ? null : message.getAsString());
                     }
-                    Object data = envelope.getObject("bizData", type);
+                    Object data = GSON.fromJson(envelope.get("bizData"), type);
                     if (data == null && type == ResponseEmpty.class) {
                         data = new ResponseEmpty();
                     }
                     return data;
+                } catch (JsonParseException | IllegalStateException e) {
+                    throw new IOException("unreadable answer", e);
                 } finally {
                     body.close();
                 }
@@ -57,7 +65,7 @@ final class EnvelopeConverterFactory extends Converter.Factory {
         return new Converter<Object, RequestBody>() {
             @Override
             public RequestBody convert(Object value) {
-                return RequestBody.create(JSON_TYPE, JSON.toJSONString(value));
+                return RequestBody.create(JSON_TYPE, GSON.toJson(value));
             }
         };
     }

@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity implements IBaseView {
         toolbar = (Toolbar) findViewById(R.id.startup_toolbar);
         toolbarLine = findViewById(R.id.startup_toolbar_line);
         titleView = (TextView) findViewById(R.id.startup_toolbar_title);
-        rightTitleView = (TextView) findViewById(R.id.startup_toolbar_right);
+        rightTitleView = (TextView) findViewById(R.id.tv_right_title);
         contentLayout = (FrameLayout) findViewById(R.id.startup_content);
 
         // Screens that draw their own header override setSupportActionBar to skip this.

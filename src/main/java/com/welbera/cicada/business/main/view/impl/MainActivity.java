@@ -31,6 +31,7 @@ import com.welbera.cicada.business.msg.presenter.ConversationPresenter;
 import com.welbera.cicada.business.msg.view.IRefreshTotalUnReadCountView;
 import com.welbera.cicada.business.msg.view.impl.MsgFragment;
 import com.welbera.cicada.im.ImHelper;
+import com.welbera.cicada.service.ServiceManager;
 import com.welbera.cicada.storage.preference.AppPreferences;
 import com.welbera.cicada.storage.preference.UserPreferences;
 import com.welbera.startup.common.ui.activity.BaseActivity;
@@ -46,8 +47,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The home screen ("yxb://main"): five tabs over a pager holding messages, applications, the
  * school news feed, contacts and the mine page. The message tab carries the total unread count.
- * On start it asks for the pop-up banner and whether this device needs confirming, and it logs in
- * to the chat service.
+ * On start it asks for the pop-up banner and whether this device needs confirming, logs in to the
+ * chat service, and starts the app's keep-alive services (which then schedule their restart job).
  * <p>
  * Other parts of the app start it with extras: the chat service with "conflict",
  * "account_removed" or "user_forbidden" set when the account was dropped (the user is told and
@@ -92,6 +93,7 @@ public class MainActivity extends BaseActivity implements IPopBannerView, IRefre
         setContentView(R.layout.activity_main);
         initPages();
         EventBus.getDefault().register(this);
+        ServiceManager.getInstance().startCoreProcess();
 
         mainPresenter = new MainPresenter(this, this);
         if (!TextUtils.isEmpty(AppPreferences.getInstance().getLoginToken())) {

@@ -33,7 +33,7 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
     }
 
     /**
-     * Binds the item at position (its index in the data list) to the row.
+     * Binds the item to the row at position (see {@link ItemViewDelegate#convert}).
      */
     protected abstract void convert(ViewHolder holder, T t, int position);
 }

@@ -80,9 +80,14 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return holder;
     }
 
+    /**
+     * The delegate gets the row's position in the RecyclerView's adapter: the data index, or past
+     * the header rows when a HeaderAndFooterWrapper holds this adapter (MorningCheckAdapter counts
+     * on it).
+     */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        delegates.get(holder.getItemViewType()).convert(holder, mDatas.get(position), position);
+        delegates.get(holder.getItemViewType()).convert(holder, mDatas.get(position), holder.getAdapterPosition());
     }
 
     @Override

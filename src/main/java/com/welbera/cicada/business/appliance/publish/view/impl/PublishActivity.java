@@ -34,6 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
@@ -243,8 +244,10 @@ public class PublishActivity extends BaseActivity implements PublishView, School
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish);
-        // The screen draws its own title bar (close, title, send).
+        // The screen draws its own title bar (close, title, send). Bound again within it, so
+        // that its send button, not the hidden toolbar's text of the same id, gets the click.
         setToolbarVisible(false);
+        ButterKnife.bind(this, findViewById(R.id.act_publish_root));
         mPresenter = new PublishPresenter((PublishView) this);
         memberPresenter = new PublishPresenter((SchoolMemberView) this);
         EventBus.getDefault().register(this);

@@ -18,7 +18,8 @@ public interface ItemViewDelegate<T> {
     boolean isForViewType(T item, int position);
 
     /**
-     * Binds one item; position is the item's index in the adapter's data list.
+     * Binds one item; position is the row's position in the RecyclerView's adapter, which is the
+     * item's index in the data list unless header rows of a wrapper come first.
      */
     void convert(ViewHolder holder, T t, int position);
 }
