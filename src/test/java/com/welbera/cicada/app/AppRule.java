@@ -12,8 +12,11 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.welbera.cicada.business.contact.domain.ClassInfo;
 import com.welbera.cicada.business.contact.domain.ContextInfo;
+import com.welbera.cicada.business.contact.domain.ContextSchoolInfo;
 import com.welbera.cicada.business.contact.domain.ContextUserInfo;
+import com.welbera.cicada.business.contact.domain.SchoolInfo;
 import com.welbera.cicada.storage.db.DBContactsHelper;
 import com.welbera.cicada.storage.preference.AppPreferences;
 import com.welbera.cicada.storage.preference.UserPreferences;
@@ -24,6 +27,7 @@ import com.welbera.startup.common.utils.PreferencesUtil;
 import com.hyphenate.chat.EMClient;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -148,6 +152,23 @@ public class AppRule extends ExternalResource {
         context.setUserInfo(user);
         context.setCustomerType(customerType);
         context.setRoleType(roleType);
+        if (roleType > 0) {
+            // staff: the school (id 1) with one class (id 11), as the server lists them
+            SchoolInfo school = new SchoolInfo();
+            school.setSchoolId(1L);
+            school.setSchoolName("阳光幼儿园");
+            school.setRoleType(roleType);
+            ClassInfo classInfo = new ClassInfo();
+            classInfo.setClassId(11L);
+            classInfo.setClassName("大一班");
+            classInfo.setSchoolId(1L);
+            classInfo.setSchoolName("阳光幼儿园");
+            ContextSchoolInfo schoolDetail = new ContextSchoolInfo();
+            schoolDetail.setSchoolInfo(school);
+            schoolDetail.setRoleType(roleType);
+            schoolDetail.setClassInfoList(new ArrayList<>(Collections.singletonList(classInfo)));
+            context.setSchoolDetailList(new ArrayList<>(Collections.singletonList(schoolDetail)));
+        }
         answer("/uc/api/user/getUserContext", JSON.toJSONString(context));
         final DBContactsHelper contacts = DBContactsHelper.getInstance(application);
         contacts.insertContactsInfo(application, context);

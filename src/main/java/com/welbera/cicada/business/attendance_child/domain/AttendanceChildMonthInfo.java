@@ -9,6 +9,8 @@ import java.util.List;
 public class AttendanceChildMonthInfo {
 
     private List<AttendanceChildMonthRecord> rows;
+    /** The whole school's totals that come with the page (filled by Gson). */
+    private ConditionsBean conditions;
 
     public List<AttendanceChildMonthRecord> getRows() {
         return rows;

@@ -57,9 +57,10 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Each constructor sets exactly one view and leaves the others null. Each request method touches
- * only its own view, so callers must build the presenter with the view that the method they call
- * uses.
+ * Each constructor sets one view and leaves the others null; the finance overview's view also
+ * serves as the income/expense view, since both screens load those lists. Each request method
+ * touches only its own view, so callers must build the presenter with the view that the method
+ * they call uses.
  */
 public class FinancePresenter extends BasePresenter{
 
@@ -75,6 +76,7 @@ public class FinancePresenter extends BasePresenter{
 
     public FinancePresenter(ChargeInfoView chargeInfoView) {
         this.chargeInfoView = chargeInfoView;
+        this.incomeExpendView = chargeInfoView;
     }
 
     public FinancePresenter(HasAndPlanChargeView hasAndPlanChargeView) {
@@ -456,7 +458,7 @@ public class FinancePresenter extends BasePresenter{
                         .subscribe(new DefaultSubscriber<IncomeInfo>() {
                             @Override
                             public void onSuccess(IncomeInfo info) {
-                                if(!chargeInfoView.isDestroy()){
+                                if(!incomeExpendView.isDestroy()){
                                     if(info != null){
                                         List<Income> list = info.getRows();
                                         // Rows named "合计" are dropped before the list reaches the
@@ -470,20 +472,20 @@ public class FinancePresenter extends BasePresenter{
                                                     list.remove(i);
                                                 }
                                             }
-                                            chargeInfoView.getIncomeExpendList(list);
+                                            incomeExpendView.getIncomeExpendList(list);
                                         }else{
-                                            chargeInfoView.getIncomeExpendList(info.getRows());
+                                            incomeExpendView.getIncomeExpendList(info.getRows());
                                         }
                                     }else{
-                                        chargeInfoView.Faild();
+                                        incomeExpendView.Faild();
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(String errorCode, String errorMessage) {
-                                if(!chargeInfoView.isDestroy()){
-                                    chargeInfoView.Faild();
+                                if(!incomeExpendView.isDestroy()){
+                                    incomeExpendView.Faild();
                                     ExceptionProcessor.handleException(errorCode, errorMessage);
                                 }
                             }
@@ -509,7 +511,7 @@ public class FinancePresenter extends BasePresenter{
                         .subscribe(new DefaultSubscriber<ExpendInfo>() {
                             @Override
                             public void onSuccess(ExpendInfo info) {
-                                if(!chargeInfoView.isDestroy()){
+                                if(!incomeExpendView.isDestroy()){
                                     if(info != null){
                                         List<Income> list = info.getRows();
                                         // Same "合计" filtering as the income list. Expense rows are
@@ -520,20 +522,20 @@ public class FinancePresenter extends BasePresenter{
                                                     list.remove(i);
                                                 }
                                             }
-                                            chargeInfoView.getIncomeExpendList(list);
+                                            incomeExpendView.getIncomeExpendList(list);
                                         }else{
-                                            chargeInfoView.getIncomeExpendList(info.getRows());
+                                            incomeExpendView.getIncomeExpendList(info.getRows());
                                         }
                                     }else{
-                                        chargeInfoView.Faild();
+                                        incomeExpendView.Faild();
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(String errorCode, String errorMessage) {
-                                if(!chargeInfoView.isDestroy()){
-                                    chargeInfoView.Faild();
+                                if(!incomeExpendView.isDestroy()){
+                                    incomeExpendView.Faild();
                                     ExceptionProcessor.handleException(errorCode, errorMessage);
                                 }
                             }

@@ -6,7 +6,6 @@ import com.welbera.cicada.business.appliance.finance.domain.ChargePlanReport;
 import com.welbera.cicada.business.appliance.finance.domain.ChargeReport;
 import com.welbera.cicada.business.appliance.finance.domain.Income;
 import com.welbera.cicada.business.appliance.finance.domain.IncomePaymentInfo;
-import com.welbera.startup.common.ui.activity.IBaseView;
 
 import java.util.List;
 
@@ -14,7 +13,7 @@ import java.util.List;
  * Callbacks the finance presenter uses to hand charge reports, class lists, income records and
  * payment info back to the screen.
  */
-public interface ChargeInfoView extends IBaseView {
+public interface ChargeInfoView extends IncomeExpendView {
 
     void getChargeReportSuccess(ChargeReport mReport);
 
