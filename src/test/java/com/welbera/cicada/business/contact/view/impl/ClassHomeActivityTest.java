@@ -49,7 +49,7 @@ public class ClassHomeActivityTest {
                         + "{\"childId\":32,\"childName\":\"小红\"},{\"childId\":33,\"childName\":\"小刚\"}]");
         ClassInfo classInfo = new ClassInfo();
         classInfo.setClassId(501L);
-        classInfo.setSchoolId(7L);
+        classInfo.setSchoolId(1L);
         classInfo.setClassName("大一班");
         Bundle extras = new Bundle();
         extras.putParcelable("class_info", classInfo);
