@@ -19,6 +19,7 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
+import com.welbera.cicada.ui.CameraHelper;
 import com.welbera.cicada.R;
 import com.welbera.cicada.business.pickupassistant.domain.BindCardTransferData;
 import com.welbera.cicada.business.pickupassistant.domain.EMsgChooseChild;
@@ -96,7 +97,7 @@ public class CaptureActivity extends BaseActivity implements IBindCardView, Surf
         presenter = new PickupAssistantPresenter(this, this);
         EventBus.getDefault().register(this);
 
-        cameraId = findBackCamera();
+        cameraId = CameraHelper.find(Camera.CameraInfo.CAMERA_FACING_BACK);
         if (cameraId < 0) {
             showToast("未检测到可用的摄像头");
             finish();
@@ -131,32 +132,13 @@ public class CaptureActivity extends BaseActivity implements IBindCardView, Surf
         }
     }
 
-    private int findBackCamera() {
-        int count = Camera.getNumberOfCameras();
-        if (count <= 0) {
-            return -1;
-        }
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        for (int i = 0; i < count; i++) {
-            Camera.getCameraInfo(i, info);
-            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                return i;
-            }
-        }
-        return 0;
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
         if (cameraId < 0 || isFinishing()) {
             return;
         }
-        try {
-            camera = Camera.open(cameraId);
-        } catch (RuntimeException e) {
-            camera = null;
-        }
+        camera = CameraHelper.open(cameraId);
         if (camera == null) {
             showToast("无法打开摄像头，请检查摄像头权限");
             finish();

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.baidu.aip.FaceSDKManager;
+import com.welbera.cicada.ui.CameraHelper;
 import com.welbera.cicada.R;
 import com.welbera.cicada.business.mine.domain.EMsgFaceInfo;
 import com.welbera.image.utils.ImageUtils;
@@ -70,29 +71,11 @@ public class FaceDetectActivity extends BaseActivity implements SurfaceHolder.Ca
             finish();
             return;
         }
-        cameraId = findCamera();
+        cameraId = CameraHelper.find(Camera.CameraInfo.CAMERA_FACING_FRONT);
         if (cameraId < 0) {
             showToast("未检测到可用的摄像头");
             finish();
         }
-    }
-
-    /**
-     * The front camera, or the first one when there is none at the front; -1 without any camera.
-     */
-    private int findCamera() {
-        int count = Camera.getNumberOfCameras();
-        if (count <= 0) {
-            return -1;
-        }
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        for (int i = 0; i < count; i++) {
-            Camera.getCameraInfo(i, info);
-            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                return i;
-            }
-        }
-        return 0;
     }
 
     @Override
@@ -101,11 +84,7 @@ public class FaceDetectActivity extends BaseActivity implements SurfaceHolder.Ca
         if (cameraId < 0 || isFinishing()) {
             return;
         }
-        try {
-            camera = Camera.open(cameraId);
-        } catch (RuntimeException e) {
-            camera = null;
-        }
+        camera = CameraHelper.open(cameraId);
         if (camera == null) {
             showToast("无法打开摄像头，请检查摄像头权限");
             finish();

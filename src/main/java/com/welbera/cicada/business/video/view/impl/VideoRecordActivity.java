@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.welbera.cicada.ui.CameraHelper;
 import com.welbera.cicada.R;
 import com.welbera.cicada.business.appliance.publish.domain.EmsgReceiveVideo;
 import com.welbera.cicada.business.video.domain.MediaObject;
@@ -104,26 +105,11 @@ public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.C
         preview.getHolder().addCallback(this);
         showTime(0);
 
-        cameraId = findBackCamera();
+        cameraId = CameraHelper.find(Camera.CameraInfo.CAMERA_FACING_BACK);
         if (cameraId < 0) {
             showToast("未检测到可用的摄像头");
             finish();
         }
-    }
-
-    private int findBackCamera() {
-        int count = Camera.getNumberOfCameras();
-        if (count <= 0) {
-            return -1;
-        }
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        for (int i = 0; i < count; i++) {
-            Camera.getCameraInfo(i, info);
-            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                return i;
-            }
-        }
-        return 0;
     }
 
     @Override
@@ -132,11 +118,7 @@ public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.C
         if (cameraId < 0 || isFinishing()) {
             return;
         }
-        try {
-            camera = Camera.open(cameraId);
-        } catch (RuntimeException e) {
-            camera = null;
-        }
+        camera = CameraHelper.open(cameraId);
         if (camera == null) {
             showToast("无法打开摄像头，请检查摄像头权限");
             finish();
