@@ -22,7 +22,7 @@ public class BizContactInfo {
     private ChildInfo childInfo;
 
     /**
-     * The children of a grouped relative family row.
+     * The children of a relative family row (the one child of a row that is not grouped).
      */
     private List<Integer> childIds;
 

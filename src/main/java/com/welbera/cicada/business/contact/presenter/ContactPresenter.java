@@ -472,6 +472,7 @@ public class ContactPresenter extends BasePresenter {
                         for (ChildInfo childInfo : contextInfo.getRelativeChildInfoList()) {
                             BizContactInfo user = new BizContactInfo(0);
                             user.setChildInfo(childInfo);
+                            user.setChildIds(Collections.singletonList(childInfo.getChildId().intValue()));
                             String name = String.format(mContext.getResources().getString(R.string.other_family), childInfo.getChildName());
                             user.setName(name);
                             bizContactInfoList.add(user);

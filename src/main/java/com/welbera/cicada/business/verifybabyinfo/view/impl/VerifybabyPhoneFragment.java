@@ -149,9 +149,12 @@ public class VerifybabyPhoneFragment extends BaseFragment {
 
     @OnClick(R.id.next)
     public void onClick() {
+        // The click is bound to the container, which stays clickable while the button is
+        // disabled, so a tap before a relative entry is picked does nothing.
+        if (selectedBizVerifybabyInfo == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
-        // This reads selectedBizVerifybabyInfo, which is set only after a relative entry is
-        // tapped.
         bundle.putString("phone", selectedBizVerifybabyInfo.getRelativesBean().getPhoneNum());
         bundle.putLong("childId", selectedBizVerifybabyInfo.getChildId());
         bundle.putStringArrayList("relation",existRelation);

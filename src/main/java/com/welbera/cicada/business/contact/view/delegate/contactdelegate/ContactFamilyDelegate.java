@@ -44,8 +44,8 @@ public class ContactFamilyDelegate implements ItemViewDelegate<BizContactInfo> {
             @Override
             public void onClick(View v) {
                 Bundle b = new Bundle();
-                // With no child ids neither child_id_list nor childName is put, so the family home
-                // page opens with an empty bundle.
+                // Only the user's own family row has no child ids: neither child_id_list nor
+                // childName is put, so the family home page opens the user's own family.
                 if (ListUtils.isNotEmpty(contactInfo.getChildIds())) {
                     // The ids are passed as a JSON array string, e.g. ids 12 and 34 become
                     // "[12,34]".
