@@ -121,6 +121,17 @@ public class AppRule extends ExternalResource {
         return null;
     }
 
+    /** The login token (query parameter "token") the first request to the path carried. */
+    public String requestToken(String path) {
+        requestBody(path); // waits for it
+        for (RecordedRequest request : requests) {
+            if (request.getPath().startsWith(path + "?")) {
+                return request.getRequestUrl().queryParameter("token");
+            }
+        }
+        return null;
+    }
+
     /**
      * Leaves what a login leaves: the user id and token in the app's preferences, the customer
      * type, the login answer under "user_info", and the user's context (as the server gives it to

@@ -269,8 +269,10 @@ public class LoginPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(LoginResponse user) {
 
-                        // A reset stores the user id, account and logged-in flag but not the
-                        // token, and does not touch the IM logout flag.
+                        // A reset stores the session as login and register do: token, user id,
+                        // account, logged-in flag, and clears the IM logout flag.
+                        UserPreferences.getInstance().setHasLogoutIm(false);
+                        AppPreferences.getInstance().setLoginToken(user.getToken());
                         AppPreferences.getInstance().setUserId(user.getUserId());
                         AppPreferences.getInstance().setUserAccount(phone);
                         AppPreferences.getInstance().setLogin(true);

@@ -1,10 +1,12 @@
 package com.welbera.cicada.business.appliance.teacherleave.domain;
 
+import java.io.Serializable;
+
 /**
  * 一条教师请假。Times are in milliseconds. approveStatus: -1 已撤销, 0 待审批, 1 已通过,
  * 其他 未通过.
  */
-public class TeacherLeaveInfo {
+public class TeacherLeaveInfo implements Serializable {
     private Long approveId;//审批单id，撤销时用
     private Long submitTime;//提交时间
     private String leaveTypeStr;//请假类型文字
