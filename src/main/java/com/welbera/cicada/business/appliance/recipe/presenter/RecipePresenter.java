@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.welbera.cicada.R;
 import com.welbera.cicada.app.ExceptionProcessor;
 import com.welbera.cicada.business.appliance.publish.model.PublishModel;
+import com.welbera.cicada.business.appliance.recipe.domain.DishInfo;
 import com.welbera.cicada.business.appliance.recipe.domain.EnergyAnalyes;
 import com.welbera.cicada.business.appliance.recipe.domain.RecipeDetail;
 import com.welbera.cicada.business.appliance.recipe.domain.RecipeListInfo;
@@ -115,12 +116,76 @@ public class RecipePresenter extends BasePresenter {
 
   /**
    * This method does not show the wait dialog itself, but both callbacks dismiss it. The caller is
-   * expected to have shown it.
+   * expected to have shown it. Local pictures are uploaded first and sent as their addresses.
+   *
+   * @param isSend 1 立即发布，0 暂不发布
    */
-  public void createSimpleRecipe(Long schoolId) {
+  public void createSimpleRecipe(Long schoolId, String recipeName, List<String> recipeTypes, Long time,
+                                 List<DishInfo> dishes, List<String> pictures, int isSend) {
+    // 餐别合成 RecipeItems 的 category 位值：早餐 1、早点 2、午餐 4、午点 8、晚餐 16、晚点 32
+    int category = 0;
+    for (String type : recipeTypes) {
+      category |= 1 << Arrays.asList(RECIPE_TYPE_NAMES).indexOf(type);
+    }
+    Request.Builder request = new Request.Builder().withParam("recipeName", recipeName)
+        .withParam("category", category).withParam("time", time).withParam("dishes", dishes)
+        .withParam("isSend", isSend);
+    if (ListUtils.isEmpty(pictures)) {
+      sendSimpleRecipe(schoolId, request.withParam("pictures", pictures));
+    } else {
+      uploadRecipePictures(schoolId, request, pictures);
+    }
+  }
+
+  private void uploadRecipePictures(final Long schoolId, final Request.Builder request, final List<String> pictures) {
+    Subscription subscription = RetrofitUtils.createService(PublishModel.class)
+        .getUploadToken(new Request.Builder().build())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new DefaultSubscriber<UploadToken>() {
+          @Override public void onSuccess(UploadToken uploadToken) {
+            List<UploadResult> uploadList = new ArrayList<>();
+            for (String path : pictures) {
+              UploadResult uploadResult = new UploadResult();
+              uploadResult.setUrl(path);
+              uploadList.add(uploadResult);
+            }
+            // The files go up one after the other, so the stored ones keep the user's order; a
+            // picture that failed is left out.
+            UploadFileHelper.getInstance().uploadFiles(uploadToken, uploadList, "",
+                new UploadFileHelper.MultiUploadListener() {
+                  @Override
+                  public void onSuccess(List<UploadResult> result, List<UploadResult> failureList) {
+                    List<String> urls = new ArrayList<>();
+                    for (UploadResult uploadResult : result) {
+                      urls.add(uploadResult.getUrl());
+                    }
+                    sendSimpleRecipe(schoolId, request.withParam("pictures", urls));
+                  }
+
+                  @Override public void onFailure(String code, String message) {
+                    if (!createRecipeView.isDestroy()) {
+                      createRecipeView.dismissWaitDialog();
+                      ExceptionProcessor.handleException(code, message);
+                    }
+                  }
+                });
+          }
+
+          @Override public void onFailure(String code, String message) {
+            if (!createRecipeView.isDestroy()) {
+              createRecipeView.dismissWaitDialog();
+              ExceptionProcessor.handleException(code, message);
+            }
+          }
+        });
+    addSubscription(subscription);
+  }
+
+  private void sendSimpleRecipe(Long schoolId, Request.Builder request) {
     Subscription subscription = RetrofitUtils.createUrlParamsService(RecipeModel.class,
         "&schoolId=" + schoolId)
-        .createSimpleRecipe(new Request.Builder().build())
+        .createSimpleRecipe(request.build())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new DefaultSubscriber<NotifyStatus>() {
@@ -603,6 +668,7 @@ public class RecipePresenter extends BasePresenter {
     dialog.show();
   }
 
+  private static final String[] RECIPE_TYPE_NAMES = new String[]{"早餐", "早点", "午餐", "午点", "晚餐", "晚点"};
   private Dialog recipeTypeDialog;
   private RecipeTypeAdapter recipeTypeAdapter;
   private List<RecipeType> recipeTypeList;
@@ -616,7 +682,7 @@ public class RecipePresenter extends BasePresenter {
       recipeTypeDialog = new Dialog(context, R.style.MyDialog);
       recipeTypeDialog.setCanceledOnTouchOutside(true);
       recipeTypeList = new ArrayList<>();
-      String[] name = new String[]{"早餐", "早点", "午餐", "午点", "晚餐", "晚点"};
+      String[] name = RECIPE_TYPE_NAMES;
       for (int i = 0; i < 6; i++) {
         RecipeType recipeType = new RecipeType();
         recipeType.setRecipeName(name[i]);

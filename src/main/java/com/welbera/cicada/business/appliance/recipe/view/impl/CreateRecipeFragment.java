@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welbera.cicada.R;
+import com.welbera.cicada.business.appliance.recipe.domain.EmsRefreshRecipeList;
 import com.welbera.cicada.business.appliance.recipe.domain.RecipeType;
 import com.welbera.cicada.business.appliance.recipe.presenter.RecipePresenter;
 import com.welbera.cicada.business.appliance.recipe.view.CreateRecipeView;
@@ -21,6 +22,10 @@ import com.welbera.startup.common.utils.DateUtils;
 import com.welbera.startup.common.utils.StringUtil;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fragment for creating a recipe.
@@ -43,6 +48,10 @@ public class CreateRecipeFragment extends BaseFragment implements CreateRecipeVi
 
     private RecipePresenter mPresenter;
     private Long schoolId;
+    /**
+     * The chosen date as a timestamp; 0 while none is chosen.
+     */
+    private long time;
     public CreateRecipeFragment() {
         super(R.layout.fr_create_recipe);
     }
@@ -62,6 +71,8 @@ public class CreateRecipeFragment extends BaseFragment implements CreateRecipeVi
         etDetail.setFilters(StringUtil.getNameInputFilter(300));
         // Asks whether this is a diet school; the answer comes back later through isDietSchool.
         mPresenter.isRecipeSchool(schoolId);
+        // The publish screen's success closes this screen too.
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -116,9 +127,11 @@ public class CreateRecipeFragment extends BaseFragment implements CreateRecipeVi
                     showToast("请输入食谱名称");
                     return;
                 }
-                // The bundle sends the name as "title" and the meal type text as "transfer_data";
-                // the publish screen reads these exact keys.
+                // The bundle sends the name as "title", the meal type text as "transfer_data" and the
+                // date as "time"; the publish screen reads these exact keys.
                 Bundle bd = new Bundle();
+                bd.putLong("schoolId", schoolId);
+                bd.putLong("time", time);
                 bd.putString("title",etName.getText().toString());
                 bd.putString("transfer_data",chooseType.getText().toString());
                 Router.sharedRouter().open("yxb://publish_recipe",bd);
@@ -134,16 +147,22 @@ public class CreateRecipeFragment extends BaseFragment implements CreateRecipeVi
             isDietSchool.setVisibility(View.VISIBLE);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void notifityRefreshList(EmsRefreshRecipeList msg) {
+        if (3 == msg.type) {
+            createRecipeSuccess();
+        }
+    }
+
     @Override
     public void createRecipeSuccess() {
-
+        getActivity().finish();
     }
 
     @Override
     public void showChooseDate(String date) {
         chooseDate.setText(date);
-        // Its return value is thrown away, so this line stores nothing.
-        DateUtils.date2TimeStamp(chooseDate.getText().toString(), "yyyy-MM-dd");
+        time = DateUtils.date2TimeStamp(chooseDate.getText().toString(), "yyyy-MM-dd");
     }
 
     @Override
@@ -168,5 +187,6 @@ public class CreateRecipeFragment extends BaseFragment implements CreateRecipeVi
         if (mPresenter != null) {
             mPresenter.unsubcrible();
         }
+        EventBus.getDefault().unregister(this);
     }
 }

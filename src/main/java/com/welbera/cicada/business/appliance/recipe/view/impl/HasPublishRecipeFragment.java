@@ -291,7 +291,7 @@ public class HasPublishRecipeFragment extends BaseFragment implements RecipeList
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void notifityRefreshList(EmsRefreshRecipeList msg) {
-        if (1 == msg.type) {//刷新列表
+        if (1 == msg.type || 3 == msg.type) {//刷新列表（1 发布，3 新建）
             page = 1;
             swipeToLoadLayout.post(new Runnable() {
                 @Override

@@ -23,8 +23,11 @@ import butterknife.OnClick;
 import com.welbera.cicada.Protocol.CompontentActivity;
 import com.welbera.cicada.R;
 import com.welbera.cicada.business.appliance.recipe.domain.DishInfo;
+import com.welbera.cicada.business.appliance.recipe.domain.EmsRefreshRecipeList;
 import com.welbera.cicada.business.appliance.recipe.domain.MaterialInfo;
+import com.welbera.cicada.business.appliance.recipe.domain.RecipeType;
 import com.welbera.cicada.business.appliance.recipe.presenter.RecipePresenter;
+import com.welbera.cicada.business.appliance.recipe.view.CreateRecipeView;
 import com.welbera.image.IImagePreView;
 import com.welbera.image.ImagePresenter;
 import com.welbera.image.choose.ImageChooseActivity;
@@ -40,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -47,7 +52,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Screen for building a recipe: pick a material type, attach photos, group a dish with its
  * materials, then move that group into the recipe list.
  */
-public class PublishRecipeFragment extends BaseFragment implements  EasyPermissions.PermissionCallbacks {
+public class PublishRecipeFragment extends BaseFragment implements CreateRecipeView, EasyPermissions.PermissionCallbacks {
     private RecipePresenter  mPresenter;
     @BindView(R.id.fr_publish_recipe_notpublish)
     TextView    notPublish;
@@ -105,7 +110,7 @@ public class PublishRecipeFragment extends BaseFragment implements  EasyPermissi
 		// added.
 		initViewEnable(false);
 		initRecyclerView();
-        mPresenter = new RecipePresenter();
+        mPresenter = new RecipePresenter(this);
 	}
 
 	private void initRecipeTypeData() {
@@ -270,8 +275,17 @@ public class PublishRecipeFragment extends BaseFragment implements  EasyPermissi
                 etMaterial.setText("");
                 initViewEnable(false);
                 break;
+            case R.id.fr_publish_recipe_notpublish:
             case R.id.fr_publish_recipe_publish:
-
+                if (recipeList.isEmpty()) {
+                    showToast("请添加菜肴");
+                    break;
+                }
+                showWaitDialog();
+                // 立即发布 sends isSend 1, 暂不发布 0
+                mPresenter.createSimpleRecipe(getArguments().getLong("schoolId"), getArguments().getString("title"),
+                        materialTypeList, getArguments().getLong("time"), recipeList, photoList,
+                        view.getId() == R.id.fr_publish_recipe_publish ? 1 : 0);
                 break;
         }
 	}
@@ -399,6 +413,26 @@ public class PublishRecipeFragment extends BaseFragment implements  EasyPermissi
                 }
                 break;
         }
+    }
+
+    @Override
+    public void createRecipeSuccess() {
+        // 3 reloads both recipe lists and closes the create screen
+        EventBus.getDefault().post(new EmsRefreshRecipeList(3));
+        getActivity().finish();
+    }
+
+    // The create screen's callbacks; this screen asks for none of them.
+    @Override
+    public void isDietSchool(boolean isDiet) {
+    }
+
+    @Override
+    public void showChooseDate(String dateStamp) {
+    }
+
+    @Override
+    public void showRecipeType(List<RecipeType> data) {
     }
 
     @Override
