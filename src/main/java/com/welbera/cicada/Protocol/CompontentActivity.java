@@ -791,11 +791,15 @@ public class CompontentActivity extends BaseActivity {
     /**
      * Only successful results are passed on as this activity's own result, so a caller waiting on
      * this screen sees OK data from a nested activity. Any other result code leaves the previously
-     * set result unchanged.
+     * set result unchanged. The bank pay page (request 9556) is started on this activity, not by
+     * the fragment, so its result is handed to the fragment here.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if(requestCode == 9556){
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
         if(resultCode == Activity.RESULT_OK){
             setResult(resultCode, data);
         }

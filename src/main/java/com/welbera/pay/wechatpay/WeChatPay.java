@@ -1,17 +1,19 @@
 package com.welbera.pay.wechatpay;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * WeChat payment over the WeChat open SDK. The app id is the one the server puts into each signed
  * order: it is registered with WeChat before the order is sent, and register() registers it again
- * (as a pay screen opens) once an order has brought one. WeChat hands the outcome back to the app
- * itself, not to this class.
+ * (as a pay screen opens) once an order has brought one. WeChat hands the outcome to the app's
+ * WXPayEntryActivity, which reads it through handleIntent.
  */
 public class WeChatPay {
 
@@ -51,6 +53,13 @@ public class WeChatPay {
      */
     public boolean isWXAppInstalled() {
         return api.isWXAppInstalled();
+    }
+
+    /**
+     * Hands an answer WeChat sent to the app's pay screen to the handler.
+     */
+    public void handleIntent(Intent intent, IWXAPIEventHandler handler) {
+        api.handleIntent(intent, handler);
     }
 
     /**

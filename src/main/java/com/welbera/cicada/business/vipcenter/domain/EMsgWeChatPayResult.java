@@ -1,7 +1,7 @@
 package com.welbera.cicada.business.vipcenter.domain;
 
 /**
- * Event posted (sticky) when WeChat reports the end of a payment, telling whether it succeeded.
+ * Event posted when WeChat reports the end of a payment, telling whether it succeeded.
  */
 public class EMsgWeChatPayResult {
 

@@ -226,6 +226,7 @@ public class FinanceFragment extends BaseFragment implements ChargeInfoView, Rad
                 chargeDetail_offLine.setVisibility(View.GONE);
                 ll_totalincome.setVisibility(View.GONE);
                 payRemind.setVisibility(View.GONE);
+                mPresenter.hasNotifyAll(1, schoolInfo.getSchoolId(), 0L);
                 chargePlanList=new ArrayList<>();
                 chargePlanAdapter=new ChargePlanAdapter(getContext(),R.layout.chargeplan_item,chargePlanList);
                 chargePlanAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

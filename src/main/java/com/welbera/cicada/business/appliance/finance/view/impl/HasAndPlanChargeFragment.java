@@ -95,6 +95,7 @@ public class HasAndPlanChargeFragment extends BaseFragment implements HasAndPlan
         recyclerView.setAdapter(adapter);
         showWaitDialog();
         mPresenter.getHasAndPlanChargeChildList(schoolInfo.getSchoolId(),chargeReport.getChaClassId(),startDate,endDate,page);
+        mPresenter.hasNotifyAll(2,schoolInfo.getSchoolId(),chargeReport.getChaClassId());
     }
 
     /**
