@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -46,8 +47,40 @@ public class IconsAndBoxesTest {
     }
 
     private static Bitmap box(RecyclerView list, int row) {
-        Drawable box = ((ImageView) list.getChildAt(row).findViewById(R.id.act_chosetype_listitem_checkbox)).getDrawable();
-        return ((BitmapDrawable) box.getCurrent()).getBitmap();
+        return picture(list.getChildAt(row).findViewById(R.id.act_chosetype_listitem_checkbox));
+    }
+
+    /** What the view shows now: its image, or else its background. */
+    private static Bitmap picture(View view) {
+        Drawable shown = view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                ? ((ImageView) view).getDrawable() : view.getBackground();
+        return ((BitmapDrawable) shown.getCurrent()).getBitmap();
+    }
+
+    @Test
+    public void boxesThatTheCodeSelectsLookDifferentWhenPicked() {
+        int[][] boxes = {
+                {R.layout.act_chosemember_parent, R.id.act_chosetype_checkbox},
+                {R.layout.act_chosetype_listitem_item, R.id.act_chosetype_listitem_checkbox},
+                {R.layout.fr_materiallist_item, R.id.fr_materialist_item_select},
+                {R.layout.selectbaby_item, R.id.dialog_selectbaby_item_checkbox},
+                {R.layout.activity_login, R.id.iv_checkbox},
+                {R.layout.activity_verifyphone, R.id.act_verifyphone_iv_checkbox},
+                {R.layout.list_item_card_child, R.id.iv_checkbox},
+                {R.layout.list_item_baby_relation, R.id.iv_select},
+                {R.layout.list_item_member, R.id.iv_select},
+                {R.layout.dialog_select_paytype, R.id.dialog_paytype_cnbank_select},
+                {R.layout.dialog_select_paytype, R.id.dialog_paytype_wxpay_select},
+                {R.layout.dialog_select_paytype, R.id.dialog_paytype_alipay_select}};
+        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        for (int[] box : boxes) {
+            View view = inflater.inflate(box[0], parent, false).findViewById(box[1]);
+            Bitmap unpicked = picture(view);
+            view.setSelected(true);
+            assertFalse(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(box[1]),
+                    unpicked.sameAs(picture(view)));
+        }
     }
 
     @Test
@@ -66,10 +99,6 @@ public class IconsAndBoxesTest {
     @Test
     public void viewsThatTheCodeNeverPaintsHaveAPicture() {
         int[][] views = {
-                {R.layout.act_chosemember_parent, R.id.act_chosetype_checkbox},
-                {R.layout.act_chosetype_listitem_item, R.id.act_chosetype_listitem_checkbox},
-                {R.layout.fr_materiallist_item, R.id.fr_materialist_item_select},
-                {R.layout.selectbaby_item, R.id.dialog_selectbaby_item_checkbox},
                 {R.layout.fr_person_item, R.id.fr_person_item_checkbox},
                 {R.layout.fr_material_select_popwin, R.id.fr_material_pop_right_blueright},
                 {R.layout.fr_material_select_popwin, R.id.fr_material_pop_right_iv_grayright},
