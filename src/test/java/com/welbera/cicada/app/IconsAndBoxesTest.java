@@ -1,5 +1,6 @@
 package com.welbera.cicada.app;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.welbera.cicada.Protocol.CompontentActivity;
 import com.welbera.cicada.R;
@@ -72,6 +74,14 @@ public class IconsAndBoxesTest {
                 {R.layout.dialog_select_paytype, R.id.dialog_paytype_cnbank_select},
                 {R.layout.dialog_select_paytype, R.id.dialog_paytype_wxpay_select},
                 {R.layout.dialog_select_paytype, R.id.dialog_paytype_alipay_select}};
+        int[][] texts = {
+                {R.layout.activity_attendance_teacher, R.id.tv_go_to_work},
+                {R.layout.activity_attendance_teacher, R.id.tv_get_off_work},
+                {R.layout.act_materialtype_item, R.id.act_materialtype_item_name},
+                {R.layout.fr_publish_recipe, R.id.fr_publish_recipe_manage_material},
+                {R.layout.fr_publish_recipe, R.id.fr_publish_recipe_add_recipe},
+                {R.layout.fr_freshdetail, R.id.fr_freshdetail_likenum},
+                {R.layout.personcenter_recyclerviewitem, R.id.personcenter_listitem_likenum}};
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         for (int[] box : boxes) {
@@ -80,6 +90,13 @@ public class IconsAndBoxesTest {
             view.setSelected(true);
             assertFalse(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(box[1]),
                     unpicked.sameAs(picture(view)));
+        }
+        for (int[] text : texts) {
+            TextView view = (TextView) inflater.inflate(text[0], parent, false).findViewById(text[1]);
+            int unpicked = view.getCurrentTextColor();
+            view.setSelected(true);
+            assertNotEquals(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(text[1]),
+                    unpicked, view.getCurrentTextColor());
         }
     }
 
