@@ -128,8 +128,8 @@ import com.welbera.startup.common.utils.StatusBarCompat;
  */
 public class CompontentActivity extends BaseActivity {
     /**
-     * Set once by getFragment and never replaced afterwards. It stays null when the route string
-     * is missing, empty or unknown, or when building it threw.
+     * Set by getFragment, and replaced by the restored fragment when the activity is recreated. It
+     * stays null when the route string is missing, empty or unknown, or when building it threw.
      */
     private BaseFragment fragment;
 
@@ -168,9 +168,14 @@ public class CompontentActivity extends BaseActivity {
         super.setContentView(layoutResID);
         if (fragment != null) {
             // commit, not commitNow, so the fragment's views are created asynchronously after
-            // onCreate returns. On recreation after process death the fragment manager restores
-            // its saved fragments and this adds another one on top.
-            getSupportFragmentManager().beginTransaction().add(R.id.base_container, fragment).commit();
+            // onCreate returns. On recreation the fragment manager restores its saved fragment,
+            // which is kept instead of adding another one on top.
+            Object restored = getSupportFragmentManager().findFragmentById(R.id.base_container);
+            if (restored instanceof BaseFragment) {
+                fragment = (BaseFragment) restored;
+            } else {
+                getSupportFragmentManager().beginTransaction().add(R.id.base_container, fragment).commit();
+            }
         }
     }
 
