@@ -90,9 +90,8 @@ public class StatisticalAnalysisPresenter extends BasePresenter {
                         if (!statisticalAnalysisView.isDestroy()) {
                             // 显示请求数据
                             requestTime++;
-                            // Unlike the other two reports, result itself is not null-checked
-                            // here; only its totalInfo is.
-                            if(result.getTotalInfo() != null) {
+                            // Both result and its totalInfo are null-checked here.
+                            if(result != null && result.getTotalInfo() != null) {
                                 statisticalAnalysisView.showChildAttendance(result.getTotalInfo());
                             }
                             if (requestTime % 3 == 0) {
