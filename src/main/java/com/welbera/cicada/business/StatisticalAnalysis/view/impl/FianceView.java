@@ -75,12 +75,12 @@ public class FianceView extends LinearLayout {
         if (TextUtils.isEmpty(money))
             s = "0.00元";
         else {
-            // The division is done in float, so large amounts can lose cents before formatting.
-            float moneyYuan = Float.valueOf(money) / 100;
+            // The division is done in decimal, so large amounts keep their cents before formatting.
+            BigDecimal moneyYuan = new BigDecimal(money.trim()).movePointLeft(2);
             // Values with an absolute size of 1 or less use plain %.2f, so the grouping format
             // never produces a bare ".50" without a leading zero.
-            if (Math.abs(moneyYuan) > 1) {
-                BigDecimal bd = new BigDecimal(moneyYuan);
+            if (moneyYuan.abs().compareTo(BigDecimal.ONE) > 0) {
+                BigDecimal bd = moneyYuan;
                 DecimalFormat df = new DecimalFormat("#,##,###,###.00");
                 s = df.format(bd) + "元";
             } else {
