@@ -94,6 +94,7 @@ public class EnchashmentFragment extends BaseFragment implements EnchashmentView
         swipeToLoadLayout.setLoadMoreFooterView(loadMoreFooterView);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
+        mPresenter = new EnchashmentPresenter(this);
         // Registered before the presenter calls because the subscriber is sticky: a pending
         // EmsBalanceSuccess is delivered at once on registration.
         EventBus.getDefault().register(this);
@@ -104,7 +105,6 @@ public class EnchashmentFragment extends BaseFragment implements EnchashmentView
         format = new DecimalFormat("0.00");
         adapter = new EnchashmentAdapter(getContext(), R.layout.fr_enchashment_listitem, list, format);
         recyclerView.setAdapter(adapter);
-        mPresenter = new EnchashmentPresenter(this);
         // The balance and the list load independently; either may return first.
         mPresenter.getEnchashmentMoney(schoolInfo.getSchoolId());
         getList();
@@ -196,11 +196,14 @@ public class EnchashmentFragment extends BaseFragment implements EnchashmentView
 
 
     /**
-     * On failure only the indicators stop. When a load-more fails, page has already been advanced
-     * and is not rolled back here.
+     * On failure the indicators stop. When a load-more fails, page has already been advanced
+     * and is rolled back here so the next load-more asks for the same page again.
      */
     @Override
     public void Faild() {
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         existAnim();
     }
 
