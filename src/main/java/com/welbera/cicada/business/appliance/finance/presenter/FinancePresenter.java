@@ -468,8 +468,9 @@ public class FinancePresenter extends BasePresenter{
                                             for(int i=0;i<list.size();i++){
                                                 if(TextUtils.equals("合计",list.get(i).getItemName())){
                                                     // Removing at index i shifts the following rows down
-                                                    // by one. The loop still advances past that index.
+                                                    // by one. The index steps back so the shifted row is checked too.
                                                     list.remove(i);
+                                                    i--;
                                                 }
                                             }
                                             incomeExpendView.getIncomeExpendList(list);
@@ -520,6 +521,7 @@ public class FinancePresenter extends BasePresenter{
                                             for(int i=0;i<list.size();i++){
                                                 if(TextUtils.equals("合计",list.get(i).getItemName())){
                                                     list.remove(i);
+                                                    i--;
                                                 }
                                             }
                                             incomeExpendView.getIncomeExpendList(list);
@@ -784,9 +786,9 @@ public class FinancePresenter extends BasePresenter{
                 // The sheet closes before dialling. ACTION_DIAL opens the dialer with the number
                 // filled in and does not place the call.
                 alertDialog.dismiss();
-                if(!TextUtils.isEmpty(monther)){
+                if(!TextUtils.isEmpty(monther) || !TextUtils.isEmpty(father)){
                     Intent phoneIntent = new Intent(
-                            Intent.ACTION_DIAL, Uri.parse("tel:" + monther));
+                            Intent.ACTION_DIAL, Uri.parse("tel:" + (TextUtils.isEmpty(monther) ? father : monther)));
                     context.startActivity(phoneIntent);
                 }
             }
