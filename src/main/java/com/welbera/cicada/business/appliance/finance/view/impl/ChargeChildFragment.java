@@ -195,9 +195,10 @@ public class ChargeChildFragment extends BaseFragment implements HasChargeView, 
                 subName.setText(hasChargeInfo.getChaStuName().substring(hasChargeInfo.getChaStuName().length() - 1, hasChargeInfo.getChaStuName().length()));
                 childName.setText(hasChargeInfo.getChaStuName());
             } else {
-                // When the name is empty, the name view is not set, so a recycled row keeps the
-                // previous student's name.
+                // When the name is empty, the name view is cleared, so a recycled row does not keep
+                // the previous student's name.
                 subName.setText("^_^");
+                childName.setText("");
             }
             date.setText(DateUtils.getFormatDateToYMD(hasChargeInfo.getChaChargeDate()));
             chargeItem.setText("收费项目: " + getChargeItem(hasChargeInfo.getChargeDetailJoin()));
