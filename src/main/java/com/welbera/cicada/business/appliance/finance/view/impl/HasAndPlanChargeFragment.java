@@ -178,11 +178,14 @@ public class HasAndPlanChargeFragment extends BaseFragment implements HasAndPlan
     }
 
     /**
-     * Only the loading indicators are reset. Because page is not decremented here, a failed
-     * load-more leaves the counter one ahead.
+     * The loading indicators are reset. When a load-more was in progress, page is decremented so
+     * that the next attempt asks for the same page again.
      */
     @Override
     public void Faild() {
+        if(swipeToLoadLayout.isLoadingMore() && page>1){
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
