@@ -158,6 +158,9 @@ public class IncomeExpendFragment extends BaseFragment implements IncomeExpendVi
 
     @Override
     public void Faild() {
+        if(page>1){
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
