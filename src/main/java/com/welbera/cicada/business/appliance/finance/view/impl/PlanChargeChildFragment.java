@@ -155,6 +155,9 @@ public class PlanChargeChildFragment extends BaseFragment implements PlanChargeV
     public void Faild() {
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
+        if(page > 1){
+            page--;
+        }
     }
 
     @Override
