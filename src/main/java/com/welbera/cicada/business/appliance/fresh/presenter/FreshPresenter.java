@@ -237,8 +237,9 @@ public class FreshPresenter extends BasePresenter {
                                 ExceptionProcessor.handleException(errorCode, errorMessage);
                             }
                         } else {
-                            // For other types the failure is only handled globally. No view
-                            // callback is made.
+                            // For other types the wait dialog is dismissed and the failure is
+                            // handled globally. No other view callback is made.
+                            iPersonCenterView.dismissWaitDialog();
                             ExceptionProcessor.handleException(errorCode, errorMessage);
                         }
                     }
@@ -743,36 +744,55 @@ public class FreshPresenter extends BasePresenter {
         if (httpURLConnection.getResponseCode() == 404) {
             throw new Exception("fail!");
         }
-        InputStream inputStream = httpURLConnection.getInputStream();
-        // The file is opened in append mode, so any bytes already at filePath stay ahead of the
-        // new data.
-        OutputStream outputStream = new FileOutputStream(filePath, true);
-        byte[] buffer = new byte[1024];
-        int readsize = 0;
-        while ((readsize = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, readsize);
-            downloadCount += readsize;// 时时获取下载到的大小
-            // Progress is reported in steps of one percent. The first chunk always reports 1.
-            // After that a step is sent only when the real percentage, minus one, has reached the
-            // last reported value, and each chunk advances by at most one step. Example: totalSize
-            // 2000 and a first read of 1024 bytes reports 1. A second 976-byte read gives 100 - 1
-            // = 99 >= 1, so 2 is reported, not 100.
-            if (updateCount == 0 || (downloadCount * 100L / totalSize - down_step) >= updateCount) {
-                updateCount += down_step;
-                Message msg = Message.obtain();
-                msg.what = PROGRESS;
-                msg.obj = updateCount;
-                handler.sendMessage(msg);
+        // The data is written to a temporary file, which replaces filePath only once the whole
+        // body has been read, so a file at filePath is always complete.
+        File tempFile = new File(filePath + ".tmp");
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
+        try {
+            inputStream = httpURLConnection.getInputStream();
+            outputStream = new FileOutputStream(tempFile, false);
+            byte[] buffer = new byte[1024];
+            int readsize = 0;
+            while ((readsize = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, readsize);
+                downloadCount += readsize;// 时时获取下载到的大小
+                // Progress is reported in steps of at least one percent and stays below 100 while
+                // reading. Without a content length no step is reported here.
+                if (totalSize > 0) {
+                    int percent = (int) Math.min(99L, downloadCount * 100L / totalSize);
+                    if (percent - updateCount >= down_step) {
+                        updateCount = percent;
+                        Message msg = Message.obtain();
+                        msg.what = PROGRESS;
+                        msg.obj = updateCount;
+                        handler.sendMessage(msg);
+                    }
+                }
+            }
+            outputStream.flush();
+        } finally {
+            // The connection and streams are closed on every path. The returned count is the
+            // number of bytes written in this call.
+            httpURLConnection.disconnect();
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } finally {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
             }
         }
-        // The connection is closed before the streams. The returned count is the number of bytes
-        // written in this call.
-        if (httpURLConnection != null) {
-            httpURLConnection.disconnect();
+        if (!tempFile.renameTo(new File(filePath))) {
+            throw new Exception("fail!");
         }
-        inputStream.close();
-        outputStream.flush();
-        outputStream.close();
+        // 100 is reported once the complete file is in place, which starts playback.
+        Message doneMsg = Message.obtain();
+        doneMsg.what = PROGRESS;
+        doneMsg.obj = 100;
+        handler.sendMessage(doneMsg);
         return downloadCount;
     }
 
