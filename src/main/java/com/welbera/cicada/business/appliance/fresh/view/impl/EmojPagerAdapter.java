@@ -38,10 +38,10 @@ public class EmojPagerAdapter extends PagerAdapter {
             return 1;
         }
 
-        // At most two pages are ever reported, so items past 48 are never shown; 30 items give
+        // One page is reported per num items, rounding up; 30 items give
         // pages 0-23 and 24-29.
         if(list.size() > num){
-            return 2;
+            return (list.size() + num - 1) / num;
         }
         return 1;
     }
