@@ -628,7 +628,7 @@ public class FreshDetailFragment extends BaseFragment implements FreshDetailView
     private void gotoRecipeDetail(String url){
         // The URL is split on its recipeType, recipeId and schoolId markers. For example,
         // "...&recipeType=2&recipeId=7&schoolId=9&x" gives type 2, id 7 and school 9. The parts
-        // must be numeric or parseLong throws.
+        // must be numeric, otherwise the link opens nothing.
         String[] str = url.split("&recipeId=");
         String share="分享的食谱";
         if (str.length > 0) {
@@ -644,12 +644,16 @@ public class FreshDetailFragment extends BaseFragment implements FreshDetailView
                         if (ids.length > 0) {
                             String schoolId = ids[0];
                             Bundle bundle = new Bundle();
-                            bundle.putLong("schoolId", Long.parseLong(schoolId));
-                            bundle.putString("schoolName", getArguments().getString("schoolName"));
-                            bundle.putString("share", share);
-                            bundle.putLong("from", Long.parseLong(recipeId));
-                            bundle.putLong("diet", Long.parseLong(recipeType));
-                            Router.sharedRouter().open("yxb://recipe_detail", bundle);
+                            try {
+                                bundle.putLong("schoolId", Long.parseLong(schoolId));
+                                bundle.putString("schoolName", getArguments().getString("schoolName"));
+                                bundle.putString("share", share);
+                                bundle.putLong("from", Long.parseLong(recipeId));
+                                bundle.putLong("diet", Long.parseLong(recipeType));
+                                Router.sharedRouter().open("yxb://recipe_detail", bundle);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
