@@ -347,9 +347,9 @@ public class FreshFragment extends BaseFragment implements FreshView,MultiItemTy
                 StatisticsManager.getInstance().event(FreshFragment.this.getActivity(),"新鲜事列表·发布按钮","新鲜事列表·发布·新鲜事");
                 Intent intent = new Intent(getActivity(), PublishActivity.class);
                 intent.putExtra("title",getString(R.string.refresh));
-                if (switchSchool){
-                    // In school-switch mode the id comes from curSchoolInfo. This assumes that at
-                    // least one school existed when the mode was set up.
+                if (switchSchool && curSchoolInfo != null){
+                    // In school-switch mode the id comes from curSchoolInfo when a school exists;
+                    // otherwise it comes from the arguments.
                     intent.putExtra("schoolId",curSchoolInfo.getSchoolId());
                 }else {
                     intent.putExtra("schoolId",getArguments().getLong("schoolId"));
@@ -496,6 +496,8 @@ public class FreshFragment extends BaseFragment implements FreshView,MultiItemTy
     public void clearList(Long classIds, JSONArray classIdArraySelected,BaseSchoolInfo schoolInfo) {
         if (switchSchool){
             curSchoolInfo = schoolInfo;
+            getArguments().putLong("schoolId",schoolInfo.getSchoolId());
+            initPublishView(freshStatus);
             classIdArray = classIdArraySelected;
         }else {
             if (null != classIds){
@@ -504,6 +506,7 @@ public class FreshFragment extends BaseFragment implements FreshView,MultiItemTy
                     classIdArray.clear();
                     classIdArray.add(classId);
                 }else {
+                    classId = null;
                     getClassIdArray(arrayId);
                 }
             }
@@ -797,7 +800,7 @@ public class FreshFragment extends BaseFragment implements FreshView,MultiItemTy
         currentPosition = event.parentPosition;
         Bundle bd = new Bundle();
         bd.putParcelable("fresh_detail", list.get(event.parentPosition));
-        bd.putString("class_id", getClassIdArray(arrayId).toJSONString());
+        bd.putString("class_id", classIdArray.toJSONString());
         bd.putString("messageId",list.get(event.parentPosition).getMessageInfo().getMessageId());
         bd.putParcelable("user_info",event.userInfo);
         bd.putString("user_name",event.UserName);
