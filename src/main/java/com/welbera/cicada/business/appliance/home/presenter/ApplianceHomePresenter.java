@@ -449,6 +449,13 @@ public class ApplianceHomePresenter extends BasePresenter
         if (schoolInfoList != null && !schoolInfoList.isEmpty())
         {
             strPop = initStrArray(schoolInfoList);
+            // A popup still showing the old names is closed, and the next showPopWin builds one
+            // from the new names.
+            if (pop != null)
+            {
+                pop.dismiss();
+            }
+            pop = null;
         }
     }
 
@@ -523,8 +530,8 @@ public class ApplianceHomePresenter extends BasePresenter
     {
         if (strPop != null)
         {
-            // The popup is built once from the strPop present at that moment and then reused on
-            // later calls.
+            // The popup is built from the strPop present at that moment and reused on later calls
+            // until initPopData builds a new strPop.
             if (pop == null)
             {
                 pop = new CustomPopWindow(context, null, strPop);
@@ -978,7 +985,7 @@ public class ApplianceHomePresenter extends BasePresenter
                     Bundle bdMorningCheck = new Bundle();
                     bdMorningCheck.putLong("schoolId",schoolId);
                     Router.sharedRouter().open("yxb://morning_check_main", bdMorningCheck);
-                    StatisticsManager.getInstance().event(context, "B端应用首页·提现", "B端应用首页·提现", schoolName, schoolId);
+                    StatisticsManager.getInstance().event(context, "B端应用首页·晨检", "B端应用首页·晨检", schoolName, schoolId);
                     break;
                 case "salaryBill":
                     getSchoolOpenMenu(context, curSchoolInfo, "wage", true);
