@@ -282,7 +282,9 @@ public class ApplianceFragment extends BaseFragment implements ApplianceHomeView
             banner.setVisibility(View.VISIBLE);
             getBannerData(curSchoolInfo.getSchoolId());
             // -1 为白色
-            StatusBarCompat.setStatusBarColor(getActivity(), -1);
+            if (isVisible) {
+                StatusBarCompat.setStatusBarColor(getActivity(), -1);
+            }
             schoolTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_color_common));
             llTop.setBackgroundResource(R.drawable.square_gray_frame_white_bg);
         } else {
