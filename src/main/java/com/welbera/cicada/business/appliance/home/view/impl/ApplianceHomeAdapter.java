@@ -47,6 +47,8 @@ public class ApplianceHomeAdapter extends CommonAdapter<BizAppliance> {
             recyclerView.setVisibility(View.GONE);
             return;
         } else {
+            title.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
             title.setText(bizAppliance.getTitle());
             // A new layout manager and adapter are made on every bind, since a recycled holder may
             // show a different section.
