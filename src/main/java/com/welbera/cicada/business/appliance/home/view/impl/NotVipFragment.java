@@ -69,6 +69,7 @@ public class NotVipFragment extends BaseFragment {
     private int type;
     private boolean success = false;
     private SchoolInfo schoolInfo;
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     public NotVipFragment(){
         super(R.layout.fr_notvip_default);
@@ -232,9 +233,15 @@ public class NotVipFragment extends BaseFragment {
                         ExceptionProcessor.handleException(errorCode, errorMessage);
                     }
                 });
-        // The subscription is put into a new CompositeSubscription that is never kept, so nothing
-        // unsubscribes it when the fragment goes away. The isDestory check guards the callback
-        // instead.
-        new CompositeSubscription().add(subscription);
+        // The subscription is kept in compositeSubscription and cleared when the fragment is
+        // destroyed. The isDestory check also guards the callback.
+        compositeSubscription.add(subscription);
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeSubscription.clear();
+        dismissWaitDialog();
+        super.onDestroy();
     }
 }
