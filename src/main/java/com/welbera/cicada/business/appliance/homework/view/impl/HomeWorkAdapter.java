@@ -66,11 +66,11 @@ public class HomeWorkAdapter extends CommonAdapter<HomeWorkInfo>{
             Spannable span = SmileUtils.getSmiledText(mContext, homeWorkInfo.getContent());
             content.setText(span);
             // Truncation waits for layout because getLineCount and getLayout have no values until
-            // the text is measured; the listener is never removed, so it runs on every later
-            // layout pass too.
+            // the text is measured; the listener removes itself on its first layout pass.
             content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    content.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     if (content.getLineCount() > 3) {
                         // Keeps three lines: getLineEnd(2) is the end offset of the third line,
                         // and one character is dropped so "..." fits, e.g. end 60 keeps characters
