@@ -270,6 +270,8 @@ public class HomeWorkDetailFragment extends BaseFragment implements HomeWorkDeta
                 if (ll_banner.getVisibility() == View.VISIBLE){
                     ll_banner.setVisibility(View.GONE);
                 }else {
+                    //发送评论总数
+                    EventBus.getDefault().post(new HomeWorkEvent(commentList.size()));
                     getActivity().finish();
                 }
                 break;
@@ -497,8 +499,9 @@ public class HomeWorkDetailFragment extends BaseFragment implements HomeWorkDeta
         switch (v.getId()) {
             case R.id.freshitem_commentitem_content:
                 // Tapping one's own comment sets only replyUserId and keeps the plain hint.
-                // replyToUser stays unset, so the reply added locally shows no target.
+                // replyToUser is cleared, so the reply added locally shows no target.
                 if (AppPreferences.getInstance().getUserId() == commentList.get(position).getUserInfo().getUserId()) {
+                    replyToUser = null;
                     replyUserId = commentList.get(position).getUserInfo().getUserId();
                     et_content.setHint(getString(R.string.write_comment));
                 } else {
