@@ -315,8 +315,9 @@ public class HomeWorkFragment extends BaseFragment implements HomeWorkView, OnRe
                 ImageView voice = (ImageView) v.findViewById(R.id.personcenter_listitem_voiceiv);
                 String voiceStr = list.get(position).getMessageVoices()[0];
                 String voiceUrl = ((JSONObject) JSON.parse(voiceStr)).getString("url");
-                // A tap while audio is playing pauses it and saves the position. The next tap
-                // makes a new player and continues from that position in onPrepared.
+                // A tap while audio is playing pauses it and saves the position. The next tap on
+                // the same clip makes a new player and continues from that position in onPrepared;
+                // another clip starts from the beginning.
                 if (isPlaying) {
                     currentPlayPosition = player.getCurrentPosition();
                     player.pause();
@@ -354,12 +355,17 @@ public class HomeWorkFragment extends BaseFragment implements HomeWorkView, OnRe
     private boolean isPlaying;
     private AnimationDrawable recordAnimation;
     private int currentPlayPosition = 0;
+    private String currentPlayPath;
 
     /**
      * 播放音频
      */
     public void playMedia(String path, ImageView iv_voice) {
         try {
+            if (currentPlayPath == null || !currentPlayPath.equals(path)) {
+                currentPlayPosition = 0;
+                currentPlayPath = path;
+            }
             // Only one player exists at a time, and the old one is released before a new one is
             // made.
             if (player != null) {
@@ -378,6 +384,11 @@ public class HomeWorkFragment extends BaseFragment implements HomeWorkView, OnRe
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+            showToastInfo("语音播放失败");
         }
     }
 
@@ -404,6 +415,9 @@ public class HomeWorkFragment extends BaseFragment implements HomeWorkView, OnRe
         // Leaving the screen releases the player, but currentPlayPosition is kept, so the next
         // play continues from where it stopped.
         if (player != null) {
+            if (isPlaying) {
+                currentPlayPosition = player.getCurrentPosition();
+            }
             player.stop();
             player.release();
             recordAnimation.stop();
