@@ -225,8 +225,8 @@ public class MasterLetterPresenter extends BasePresenter {
             final String videoName = videos[videos.length - 1];
             final String path = Environment.getExternalStorageDirectory().getPath() + "/yuanxiaobao/path_file/video/";
             File videofile = new File(path + videoName);                                                     //判断文件是否存在
-            // An existing file is played as is, without checking whether an earlier download
-            // finished.
+            // An existing file is played as is; a download only moves it to this name once it
+            // has finished.
             if (videofile.exists()) {                                                                                       //存在就直接播放
                 videoView.setVideoURI(Uri.parse(path + videoName));
                 videoView.start();
@@ -302,34 +302,51 @@ public class MasterLetterPresenter extends BasePresenter {
         if (httpURLConnection.getResponseCode() == 404) {
             throw new Exception("fail!");
         }
-        InputStream inputStream = httpURLConnection.getInputStream();
-        // The second argument, true, opens the file in append mode, so bytes are added after
-        // whatever the file already holds.
-        OutputStream outputStream = new FileOutputStream(filePath, true);
-        byte[] buffer = new byte[1024];
-        int readsize = 0;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
+        File tempFile = new File(filePath + ".tmp");
+        try {
+            inputStream = httpURLConnection.getInputStream();
+            // The second argument, false, truncates the temporary file, so bytes left by an
+            // earlier attempt are discarded.
+            outputStream = new FileOutputStream(tempFile, false);
+            byte[] buffer = new byte[1024];
+            int readsize = 0;
 
-        while ((readsize = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, readsize);
-            downloadCount += readsize;// 时时获取下载到的大小
-            // Progress is sent in whole percent, one step at a time. Because updateCount starts at
-            // 0, the first chunk always posts 1. After that, a step is posted only when the
-            // percent minus 1 reaches updateCount. For example, with totalSize 200000 and
-            // downloadCount 5000, 5000*100/200000 = 2, and 2-1 = 1 >= 1, so 2 is posted.
-            if (updateCount == 0 || (downloadCount * 100 / totalSize - down_step) >= updateCount) {
-                updateCount += down_step;
-                Message msg = Message.obtain();
-                msg.what = PROGRESS;
-                msg.obj = updateCount;
-                handler.sendMessage(msg);
+            while ((readsize = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, readsize);
+                downloadCount += readsize;// 时时获取下载到的大小
+                // Progress is sent in whole percent whenever it has risen by at least down_step
+                // since the last post. 100 is held back until the file is in place.
+                int percent = totalSize > 0 ? (int) (downloadCount * 100L / totalSize) : 0;
+                if (percent < 100 && percent - updateCount >= down_step) {
+                    updateCount = percent;
+                    Message msg = Message.obtain();
+                    msg.what = PROGRESS;
+                    msg.obj = updateCount;
+                    handler.sendMessage(msg);
+                }
+            }
+            outputStream.flush();
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } finally {
+                httpURLConnection.disconnect();
             }
         }
-        if (httpURLConnection != null) {
-            httpURLConnection.disconnect();
+        if (!tempFile.renameTo(new File(filePath))) {
+            throw new Exception("fail!");
         }
-        inputStream.close();
-        outputStream.flush();
-        outputStream.close();
+        Message doneMsg = Message.obtain();
+        doneMsg.what = PROGRESS;
+        doneMsg.obj = 100;
+        handler.sendMessage(doneMsg);
 
         return downloadCount;
     }
@@ -353,10 +370,15 @@ public class MasterLetterPresenter extends BasePresenter {
                     circleProgress.setPrecent(Float.parseFloat(String.valueOf(progress)));
                     break;
                 case DOWN_ERROR:
-                    // Only the list view shows this toast, so a presenter built with the detail
-                    // view shows nothing here.
+                    // Whichever view the presenter was built with shows the toast, and the
+                    // progress circle is hidden.
                     if (masterLetterView != null) {
                         masterLetterView.showToastInfo("无法播放此视频");
+                    } else if (masterLetterDetailView != null) {
+                        masterLetterDetailView.showToastInfo("无法播放此视频");
+                    }
+                    if (circleProgress != null) {
+                        circleProgress.setVisibility(View.GONE);
                     }
 
                     break;
