@@ -62,12 +62,11 @@ public class MasterLetterAdapter extends CommonAdapter<MasterLetterInfo> {
             Spannable span = SmileUtils.getSmiledText(mContext, masterLetterInfo.getContent());
             holder.setText(R.id.personcenter_listitem_conent, span);
             // Line count is known only after layout, so truncation runs in a global layout
-            // listener. The listener is never removed, and each rebind of a recycled view adds
-            // another.
+            // listener. The listener removes itself after its first run.
             content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-
+                    content.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     if (content.getLineCount() > 3) {
                         // Line index 2 is the third line; the text is cut one character before its
                         // end to make room for "...". The shortened text has at most three lines,
