@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -104,6 +105,8 @@ public class MasterLetterFragment extends BaseFragment implements MasterLetterVi
     private int currentPosition;
 
     private MediaPlayer player;
+    // Voice url that currentPlayPosition belongs to.
+    private String currentVoiceUrl;
 
     private boolean isPlaying;
     private AnimationDrawable recordAnimation;
@@ -302,14 +305,18 @@ public class MasterLetterFragment extends BaseFragment implements MasterLetterVi
                 String voiceUrl = voiceObject.getString("url");
 
                 // Tapping while audio plays pauses it and keeps the position; the next tap
-                // prepares a fresh player that seeks back to that position, even when a different
-                // item is tapped.
+                // prepares a fresh player that seeks back to that position for the same voice;
+                // a different voice starts from the beginning.
                 if (isPlaying) {
                     currentPlayPosition = player.getCurrentPosition();
                     player.pause();
                     recordAnimation.stop();
                     isPlaying = false;
                 }else {
+                    if (!TextUtils.equals(voiceUrl, currentVoiceUrl)) {
+                        currentPlayPosition = 0;
+                    }
+                    currentVoiceUrl = voiceUrl;
                     playMedia(voiceUrl,voice);
                 }
             break;
@@ -395,12 +402,12 @@ public class MasterLetterFragment extends BaseFragment implements MasterLetterVi
             // Any earlier player is released first so only one MediaPlayer holds audio resources
             // at a time.
             if (player != null) {
-                player.stop();
+                player.reset();
                 player.release();
             }
             player = new MediaPlayer();
-            // Plays on the ring stream, so the ringer volume controls how loud it is.
-            player.setAudioStreamType(AudioManager.STREAM_RING);
+            // Plays on the music stream, so the media volume controls how loud it is.
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             //设置数据源
             player.setDataSource(path);
             player.setOnPreparedListener(this);
