@@ -1131,12 +1131,12 @@ public class MaterialPresenter extends BasePresenter {
                 liftPopWinAdapter.notifyDataSetChanged();
                 rightList.clear();
                 // An entry without children whose code is "0" shows the full top-level list. Any
-                // other childless entry adds its own child list, which is empty or null here, so
-                // the right column ends up blank.
+                // other childless entry adds its own child list when it is not null, so the right
+                // column ends up blank.
                 if (ListUtils.isEmpty(leftList.get(position).getChildInfo())) {//不分类
                     if (TextUtils.equals("0", leftList.get(position).getCode())) {
                         rightList.addAll(typeList);
-                    } else {
+                    } else if (leftList.get(position).getChildInfo() != null) {
                         rightList.addAll(leftList.get(position).getChildInfo());
                     }
                 } else {//有分类
@@ -1425,7 +1425,8 @@ public class MaterialPresenter extends BasePresenter {
 
 
         // When the year changes, the day wheel is rebuilt for the current month and the new year.
-        // Only February's length can differ, and the current day index is kept as it is.
+        // Only February's length can differ; setAdapter keeps the current day index unless it
+        // falls past the new end of February, where it clamps it.
         OnWheelChangedListener wheelListener_year = new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
