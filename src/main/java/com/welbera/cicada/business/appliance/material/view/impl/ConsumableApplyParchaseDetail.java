@@ -601,7 +601,7 @@ public class ConsumableApplyParchaseDetail extends BaseFragment implements Opera
     /**
      * The incoming selection replaces every row. Each new row starts with a count of 1, and a
      * missing price becomes 0. Earlier edits to rows that are still selected are therefore reset.
-     * If the selection is empty, the list is cleared but the adapter and total are not refreshed.
+     * If the selection is empty, the list is cleared and the adapter and total are refreshed.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void notifityRefreshList(EmsgAddConsumable msg) {
@@ -625,9 +625,9 @@ public class ConsumableApplyParchaseDetail extends BaseFragment implements Opera
                 historyConsumable.setUnit(mList.get(i).getUnit());
                 list.add(historyConsumable);
             }
-            adapter.notifyDataSetChanged();
-            money.setText("合计金额：" + getMoney(list) + "元");
         }
+        adapter.notifyDataSetChanged();
+        money.setText("合计金额：" + getMoney(list) + "元");
     }
 
     /**
@@ -683,15 +683,18 @@ public class ConsumableApplyParchaseDetail extends BaseFragment implements Opera
             }
             holder.setText(R.id.fr_consumableapply_detail_item_name ,info.getName());
             EditText etPrice = holder.getView(R.id.fr_consumableapply_detail_item_price);
+            removeWatcher(etPrice);
             if(info.getPrice() != null){
                 // The stored price is in hundredths. For example, 250 shows as "2.50".
                 etPrice.setText(format.format(info.getPrice()/100.0));
             }
             EditText etNum = holder.getView(R.id.fr_consumableapply_detail_item_num);
+            removeWatcher(etNum);
             if(info.getCount() != null){
                 etNum.setText(format.format(info.getCount()));
             }
             EditText remark = holder.getView(R.id.fr_consumableapply_detail_item_remark);
+            removeWatcher(remark);
             remark.setText(info.getDes());
             View line1 = holder.getView(R.id.fr_consumableapply_detail_item_line1);
             View line2 = holder.getView(R.id.fr_consumableapply_detail_item_line2);
@@ -728,9 +731,11 @@ public class ConsumableApplyParchaseDetail extends BaseFragment implements Opera
                     etNum.setEnabled(true);
                     remark.setEnabled(true);
 
-                    // A new watcher is added on every bind. Each one writes to the position it was
-                    // bound with.
-                    etNum.addTextChangedListener(new ContentTextWatcher(1, etNum, money, position));
+                    // A new watcher is added on every bind, replacing the previous one. Each one
+                    // writes to the position it was bound with.
+                    ContentTextWatcher numWatcher = new ContentTextWatcher(1, etNum, money, position);
+                    etNum.setTag(numWatcher);
+                    etNum.addTextChangedListener(numWatcher);
 
                     // Input is limited to money-style text of at most 9 characters.
                     etNum.setFilters(new InputFilter[]{
@@ -738,13 +743,17 @@ public class ConsumableApplyParchaseDetail extends BaseFragment implements Opera
                             ,new InputFilter.LengthFilter(9)
                     });
 
-                    etPrice.addTextChangedListener(new ContentTextWatcher(2 ,etPrice, money, position));
+                    ContentTextWatcher priceWatcher = new ContentTextWatcher(2 ,etPrice, money, position);
+                    etPrice.setTag(priceWatcher);
+                    etPrice.addTextChangedListener(priceWatcher);
                     etPrice.setFilters(new InputFilter[]{
                             new MoneyValueFilter()
                             ,new InputFilter.LengthFilter(9)
                     });
 
-                    remark.addTextChangedListener(new RemarkTextWatcher(position));
+                    RemarkTextWatcher remarkWatcher = new RemarkTextWatcher(position);
+                    remark.setTag(remarkWatcher);
+                    remark.addTextChangedListener(remarkWatcher);
                     remove.setVisibility(View.VISIBLE);
                 }else{
                     etPrice.setEnabled(false);
@@ -808,6 +817,13 @@ public class ConsumableApplyParchaseDetail extends BaseFragment implements Opera
 
         public void setAuditorStatus(Long auditorStatus) {
             this.auditorStatus = auditorStatus;
+        }
+
+        private void removeWatcher(EditText editText) {
+            if (editText.getTag() instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) editText.getTag());
+                editText.setTag(null);
+            }
         }
 
         /**
@@ -1071,7 +1087,7 @@ public class ConsumableApplyParchaseDetail extends BaseFragment implements Opera
                     list.remove(position);
                     adapter.notifyItemRemoved(position);
                     if(position != list.size()){
-                        adapter.notifyItemRangeRemoved(position, list.size() - position);
+                        adapter.notifyItemRangeChanged(position, list.size() - position);
                     }
                 }else{
                     // Rows of an existing record are only removed after confirmation.
@@ -1101,7 +1117,7 @@ public class ConsumableApplyParchaseDetail extends BaseFragment implements Opera
                         list.remove(position);
                         adapter.notifyItemRemoved(position);
                         if(position != list.size()){
-                            adapter.notifyItemRangeRemoved(position, list.size() - position);
+                            adapter.notifyItemRangeChanged(position, list.size() - position);
                         }
                         return;
                     }
