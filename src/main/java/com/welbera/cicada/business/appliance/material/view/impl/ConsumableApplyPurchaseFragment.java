@@ -183,7 +183,7 @@ public class ConsumableApplyPurchaseFragment extends BaseFragment implements Con
     @Override
     public void onLoadMore() {
         // Incremented before the request; the success callback steps it back when the page comes
-        // back empty, so a failed load leaves page one ahead.
+        // back empty, and the failure callback steps it back when the load fails.
         page++;
         if (1 == type || 2 == type) {
             mPresenter.getConsumablesApplyList(schoolInfo.getSchoolId(), type, page);
@@ -257,6 +257,9 @@ public class ConsumableApplyPurchaseFragment extends BaseFragment implements Con
     @Override
     public void Faild() {
         existAnim();
+        if (page != 1) {
+            --page;
+        }
     }
 
     /**
@@ -344,9 +347,10 @@ public class ConsumableApplyPurchaseFragment extends BaseFragment implements Con
                 } else {
                     holder.setText(R.id.fr_consumableapply_item_auditstatus, "");
                 }
+            } else if (info.getAuditorStatus() == null) {
+                holder.setText(R.id.fr_consumableapply_item_auditstatus, "");
             } else {
-                // Unboxes without a null check, so a claim record with no auditor status throws
-                // here.
+                // Claim records show the audit state from the auditor status.
                 if (0L == info.getAuditorStatus()) {
                     holder.setText(R.id.fr_consumableapply_item_auditstatus, "待审核");
                 } else {
