@@ -262,6 +262,7 @@ public class ConsumableDetailFragment extends BaseFragment implements Consumable
                     // uploadSecond is only set by checkData, so an upload that finishes before the
                     // user presses submit only stores httpUrl and does not send the form.
                     if (uploadSecond > 0) {
+                        uploadSecond = 0;
                         if (materialItem == null) {
                             addData();
                         } else {
@@ -276,15 +277,17 @@ public class ConsumableDetailFragment extends BaseFragment implements Consumable
                     // across every upload attempt on this screen.
                     uploadCount++;
                     uploadStatus = "faild";
-                    // For the first two failures the form is still sent, with whatever httpUrl
-                    // holds. From the third failure on, only an error is shown.
-                    if (2 >= uploadCount) {
+                    // After a submit, for the first two failures the form is still sent, with
+                    // whatever httpUrl holds. Otherwise only an error is shown.
+                    if (uploadSecond > 0 && 2 >= uploadCount) {
+                        uploadSecond = 0;
                         if (materialItem == null) {
                             addData();
                         } else {
                             updateData();
                         }
                     } else {
+                        uploadSecond = 0;
                         dismissWaitDialog();
                         showToast(getString(R.string.app_exception_server));
                     }
@@ -334,6 +337,9 @@ public class ConsumableDetailFragment extends BaseFragment implements Consumable
                 }
                 //显示图片
                 GlideImageDisplayer.displayImage(getContext(),photo,"file://" + photoPath,R.drawable.default_image);
+                httpUrl = null;
+                uploadStatus = null;
+                uploadSecond = 0;
                 //获取上传的token
                 mPresenter.getUploadToken();
             }
@@ -445,7 +451,7 @@ public class ConsumableDetailFragment extends BaseFragment implements Consumable
         if (!TextUtils.isEmpty(etPrice.getText().toString())) {
             // The price is sent as a whole number of hundredths, so an entry of "12.50" is sent as
             // 1250. An empty field leaves money at its earlier value, which starts out null.
-            money = (long) (Double.parseDouble(etPrice.getText().toString()) * 100);
+            money = Math.round(Double.parseDouble(etPrice.getText().toString()) * 100);
         }
         mPresenter.addConsumables(type, schoolInfo.getSchoolId(), etName.getText().toString(),
                 httpUrl, etNumber.getText().toString(), etSpec.getText().toString(),
@@ -468,7 +474,7 @@ public class ConsumableDetailFragment extends BaseFragment implements Consumable
         if (!TextUtils.isEmpty(etPrice.getText().toString())) {
             // Same hundredths conversion as addData, so the server always receives an integer
             // amount.
-            money = (long) (Double.parseDouble(etPrice.getText().toString()) * 100);
+            money = Math.round(Double.parseDouble(etPrice.getText().toString()) * 100);
         }
 
         mPresenter.updateConsumables(schoolInfo.getSchoolId(), etName.getText().toString(), httpUrl,
