@@ -404,6 +404,9 @@ public class ConsumableListFragment extends BaseFragment implements ConsumablesL
     @Override
     public void Faild() {
         existAnim();
+        if (1 != page) {
+            --page;
+        }
     }
 
     private void existAnim() {
@@ -452,8 +455,8 @@ public class ConsumableListFragment extends BaseFragment implements ConsumablesL
                 }
                 photoList.clear();
                 photoList.add(list.get(position).getPicture());
-                // Preview shows a single picture, yet the adapter position is passed as its index.
-                new ImagePresenter(getContext()).previewImage(AppContext.getAppSaveImageDir(), position, photoList, photoList, true, false, null);
+                // Preview shows a single picture, so its index is always 0.
+                new ImagePresenter(getContext()).previewImage(AppContext.getAppSaveImageDir(), 0, photoList, photoList, true, false, null);
                 break;
             case R.id.fr_materialist_item_select:
                 if (list.get(position).isChecked()) {
