@@ -207,15 +207,14 @@ public class ConsumableSearchFragment extends BaseFragment implements Consumable
                                 photoList = new ArrayList<>();
                             }
                             photoList.clear();
-                            // The preview gets a one-picture list, while the adapter position is
-                            // passed as the start index.
+                            // The preview gets a one-picture list, so it starts at index 0.
                             photoList.add(list.get(position).getPicture());
 
                             new ImagePresenter(getContext()).
 
                                     previewImage(AppContext.getAppSaveImageDir(),
 
-                                    position, photoList, photoList, true, false,
+                                    0, photoList, photoList, true, false,
                                     null);
                             break;
                         // The same selection toggle as the row click above. This path does not
@@ -434,8 +433,7 @@ public class ConsumableSearchFragment extends BaseFragment implements Consumable
 
                 break;
 
-            // A manual search reuses the current page value and does not reset it to 1. After some
-            // load-more calls, a new keyword can therefore start on a later page.
+            // A manual search resets page to 1, so a new keyword always starts on the first page.
             case R.id.fr_material_search_ivsearch:
                 if (TextUtils.isEmpty(et_content.getText().toString())) {
                     showToast("请输入关键字");
@@ -443,6 +441,7 @@ public class ConsumableSearchFragment extends BaseFragment implements Consumable
                 }
                 UiHelper.hideSoftInput(getActivity());
                 showWaitDialog();
+                page = 1;
                 if (1 == from) {
                     mPresenter.getConsumablesList(type, 2, schoolInfo.getSchoolId(),
                             page, "", et_content.getText().toString(),
@@ -517,14 +516,14 @@ public class ConsumableSearchFragment extends BaseFragment implements Consumable
             }
         }
         // With no rows at all, the "no data" text is shown and the confirm button is hidden. In
-        // the non-empty branch below, tvNoData is not hidden again; only the cancel button clears
-        // it.
+        // the non-empty branch below, tvNoData is hidden again.
         if (list.isEmpty()) {
             tvNoData.setVisibility(View.VISIBLE);
             hasLaodAll.setVisibility(View.GONE);
             tvSure.setVisibility(View.GONE);
             swipeToLoadLayout.setLoadMoreEnabled(false);
         } else {
+            tvNoData.setVisibility(View.GONE);
             if (ListUtils.isEmpty(mList)) {
                 hasLaodAll.setVisibility(View.VISIBLE);
                 swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -555,7 +554,7 @@ public class ConsumableSearchFragment extends BaseFragment implements Consumable
     }
 
     /**
-     * Same paging rules as setData, applied to incomeOutList for the in/out stock mode. Unlike
+     * Same paging rules as setData, applied to incomeOutList for the in/out stock mode. Like
      * setData, this branch hides tvNoData once rows exist.
      */
     @Override
@@ -708,7 +707,7 @@ public class ConsumableSearchFragment extends BaseFragment implements Consumable
 
     /**
      * Removes the row at currentPosition. When rows follow it, the range after it is also reported
-     * as removed so those rows rebind.
+     * as changed so those rows rebind.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void notifityDeleteItem(EmsgDeleteConsumable msg) {
@@ -716,7 +715,7 @@ public class ConsumableSearchFragment extends BaseFragment implements Consumable
             list.remove(currentPosition);
             adapter.notifyItemRemoved(currentPosition);
             if (currentPosition != list.size()) {
-                adapter.notifyItemRangeRemoved(currentPosition, list.size() - currentPosition);
+                adapter.notifyItemRangeChanged(currentPosition, list.size() - currentPosition);
             }
         }
     }
