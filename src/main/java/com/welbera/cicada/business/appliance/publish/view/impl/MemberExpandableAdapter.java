@@ -189,11 +189,14 @@ public class MemberExpandableAdapter extends BaseExpandableListAdapter {
         } else
             viewHolder = (ChildViewHolder) convertView.getTag();
         viewHolder.name.setText(list.get(groupPosition).getTeachers().get(childPosition).getUserName());
-        // The job text is only set when a role exists and is never hidden again, so a recycled
-        // child view can still show the previous teacher's role.
+        // The job text is shown when a role exists and hidden otherwise, so a recycled
+        // child view does not keep the previous teacher's role.
         if (!TextUtils.isEmpty(list.get(groupPosition).getTeachers().get(childPosition).getRoleName())) {
             viewHolder.job.setText(list.get(groupPosition).getTeachers().get(childPosition).getRoleName());
             viewHolder.job.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.job.setText("");
+            viewHolder.job.setVisibility(View.GONE);
         }
         final ImageView checkbox = viewHolder.checkbox;
         viewHolder.checkbox.setOnClickListener(new View.OnClickListener() {
