@@ -560,6 +560,8 @@ public class PublishActivity extends BaseActivity implements PublishView, School
             return;
         }
         linkUrl = url;
+        linkImage = null;
+        showLinkCard(null, url);
         mPresenter.getLinkInfo(url);
     }
 
