@@ -166,11 +166,10 @@ public class SimpleBaseListAdapter extends BaseAdapter {
     }
 
     /**
-     * Refreshes only the child adapter of the row bound most recently. It throws
-     * NullPointerException if called before any row is bound in type 1.
+     * Refreshes every school row by rebinding it, which rebuilds each row's child adapter.
      */
     public void refreshData() {
-        classListAdapter.notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
 }
