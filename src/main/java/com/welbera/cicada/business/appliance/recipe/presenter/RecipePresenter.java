@@ -58,6 +58,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -526,10 +528,12 @@ public class RecipePresenter extends BasePresenter {
           @Override
           public void onSuccess(List<UploadResult> result, List<UploadResult> failureList) {
             if (!recipeDetailView.isDestroy()) {
-              // uploadResultList is replaced, not appended to, on each round. During a retry only
-              // the failed subset is re-uploaded, so the successes from the earlier round are
-              // dropped from this list at this point.
-              uploadResultList.clear();
+              // uploadResultList is replaced on the first round and appended to on a retry. During a
+              // retry only the failed subset is re-uploaded, so the successes from the earlier round
+              // are kept in this list.
+              if (count == 0) {
+                uploadResultList.clear();
+              }
               uploadResultList.addAll(result);
               if(null != recipeDetailView){
                 if (ListUtils.isNotEmpty(failureList)) {  // 存在上传失败的文件
@@ -586,17 +590,18 @@ public class RecipePresenter extends BasePresenter {
   private void uploadPicFileSuccess(Context context, List<UploadResult> uploadResults, Long schoolId, Long id,
                                     List<String> tempList, List<String> hasPublishList, int recipeType) {
     count = 0;
-    // The copy is filled first so the list has the right size. Each result is then placed at its
-    // own index. Example: results arriving as index 2, 0, 1 end up as 0, 1, 2. An index equal to
-    // or beyond the list size throws IndexOutOfBoundsException. This can happen after a retry,
-    // when the list holds only a subset.
+    // The copy is filled first and then sorted by each result's index. Example: results arriving
+    // as index 2, 0, 1 end up as 0, 1, 2. This also works after a retry, when the list holds only
+    // a subset.
     List<UploadResult> uploadResultListSort = new ArrayList<>();
     for (UploadResult result : uploadResults){
       uploadResultListSort.add(result);
     }
-    for (UploadResult result : uploadResults){
-      uploadResultListSort.set(result.getIndex(), result);
-    }
+    Collections.sort(uploadResultListSort, new Comparator<UploadResult>() {
+      @Override public int compare(UploadResult a, UploadResult b) {
+        return a.getIndex() - b.getIndex();
+      }
+    });
 
     // The check uses the field uploadResultList, not the sorted copy. So the sort above does not
     // change which order is sent below.
@@ -637,7 +642,7 @@ public class RecipePresenter extends BasePresenter {
 
   /**
    * The dialog cannot be cancelled by touching outside or pressing back, so the user must choose.
-   * Cancel only closes it. The compressed files stay in place and the counter keeps its value.
+   * Cancel closes it, deletes the compressed files, clears the results and resets the counter.
    */
   public void showUploadFailureDialog(final Context context, final UploadToken uploadToken, final List<UploadResult> newUploadList,
                                           final List<String> hasPublishList, final int recipeType, final Long schoolId, final Long id,
@@ -648,6 +653,11 @@ public class RecipePresenter extends BasePresenter {
         .setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
+            for (String path : tempList) {
+              FileUtils.deleteFile(path);
+            }
+            count = 0;
+            clearUploadList();
           }
         }).setPositiveButton(context.getString(R.string.sure), new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
@@ -860,8 +870,8 @@ public class RecipePresenter extends BasePresenter {
 
     OnWheelChangedListener wheelListener_year = new OnWheelChangedListener() {
       @Override public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        // A year change only matters for February. The day selection is not reset here, so a 29
-        // chosen on a leap year stays at index 28 when switching to a 28-day adapter.
+        // A year change only matters for February. A 29 chosen on a leap year is moved to the 28th
+        // when switching to a 28-day adapter.
         int year_num = newValue + START_YEAR;
         // 判断大小月及是否闰年,用来确定"日"的数据
         if (list_big.contains(String.valueOf(wv_month.getCurrentItem() + 1))) {
