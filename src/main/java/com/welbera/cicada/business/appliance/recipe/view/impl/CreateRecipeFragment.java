@@ -81,7 +81,7 @@ public class CreateRecipeFragment extends BaseFragment implements CreateRecipeVi
      */
     private void setBackgroundWithText(){
         // All four fields must be non-empty for the blue style; the date and type views are
-        // checked too, but this runs only when a text field changes.
+        // checked too, and this runs when a text field, the date or the meal type changes.
         if (!TextUtils.isEmpty(chooseDate.getText().toString())
                 && !TextUtils.isEmpty(chooseType.getText().toString()) &&
                 !TextUtils.isEmpty(etName.getText().toString()) &&
@@ -163,6 +163,7 @@ public class CreateRecipeFragment extends BaseFragment implements CreateRecipeVi
     public void showChooseDate(String date) {
         chooseDate.setText(date);
         time = DateUtils.date2TimeStamp(chooseDate.getText().toString(), "yyyy-MM-dd");
+        setBackgroundWithText();
     }
 
     @Override
@@ -177,6 +178,7 @@ public class CreateRecipeFragment extends BaseFragment implements CreateRecipeVi
         }
         // With nothing selected the text becomes empty, and save then shows "请设置餐别".
         chooseType.setText(sb.toString());
+        setBackgroundWithText();
     }
 
     @Override
