@@ -198,6 +198,9 @@ public class HasPublishRecipeFragment extends BaseFragment implements RecipeList
     @Override
     public void Faild() {
         exitAnim();
+        if (page != 1) {
+            page -= 1;
+        }
     }
 
 
@@ -246,6 +249,7 @@ public class HasPublishRecipeFragment extends BaseFragment implements RecipeList
                     recipeName.setText(recipeInfo.getRecipeName());
                 } else {
                     subName.setText("^_^");
+                    recipeName.setText("");
                 }
             }
 
