@@ -176,6 +176,9 @@ public class ParentRecipeFragment extends BaseFragment implements RecipeListView
     @Override
     public void Faild() {
         exitAnim();
+        if (page != 1) {
+            page -= 1;
+        }
     }
 
 
