@@ -110,8 +110,12 @@ public class RecipePhotoAdapter extends RecyclerView.Adapter<RecipePhotoAdapter.
             GlideImageDisplayer.displayRoundImage(mContext, holder.photo, mList.get(position), R.drawable.icon_recipe_default, 15);
         } else{
             // This branch also covers type 3, where the extra cell's position equals mList.size(),
-            // so mList.get(position) throws there.
-            GlideImageDisplayer.displayImage(mContext,holder.photo,"file://"+mList.get(position),R.drawable.default_image);
+            // so that cell shows the add-picture image instead.
+            if (position < mList.size()) {
+                GlideImageDisplayer.displayImage(mContext,holder.photo,"file://"+mList.get(position),R.drawable.default_image);
+            } else {
+                holder.photo.setImageResource(R.drawable.recipe_addpic);
+            }
         }
         holder.photo.setOnClickListener(new View.OnClickListener() {
 
