@@ -172,6 +172,10 @@ public class WaitPublishRecipeFragment extends BaseFragment implements RecipeLis
     @Override
     public void Faild() {
         exitAnim();
+        if (page != 1) {
+            // A failed load-more steps page back to the last page shown.
+            page--;
+        }
     }
 
     private void exitAnim() {
@@ -265,9 +269,10 @@ public class WaitPublishRecipeFragment extends BaseFragment implements RecipeLis
                     subName.setText(recipeInfo.getRecipeName().substring(0, 1));
                     recipeName.setText(recipeInfo.getRecipeName());
                 } else {
-                    // With no picture and no name, recipeName is not set, so a recycled row keeps
-                    // the previous item's name.
+                    // With no picture and no name, recipeName is cleared, so a recycled row does not
+                    // keep the previous item's name.
                     subName.setText("^_^");
+                    recipeName.setText("");
                 }
             }
             if (!TextUtils.isEmpty(recipeInfo.getDescription())) {
