@@ -505,6 +505,9 @@ public class ChildAttendanceReport extends BaseFragment implements ChildAttendan
     @Override
     public void Faild() {
         existAnim();
+        if (page > 1) {
+            page--;
+        }
     }
 
     //RecyclerView点击事件监听
