@@ -401,7 +401,7 @@ public class ConsumableApplyReport extends BaseFragment implements ConsumApplyVi
 
     /**
      * Stores a picked apply date, then reloads once both ends are set. newStartTime and newEndTime
-     * keep the latest pick for each end, even a rejected one, and are used only to check the
+     * keep the latest accepted pick for each end, and are used only to check the
      * order.
      */
     @Override
@@ -443,6 +443,10 @@ public class ConsumableApplyReport extends BaseFragment implements ConsumApplyVi
                 if(startTime != null && endTime != null)
                     notifityDataChange();
             }else {
+                if(1 == type)
+                    newStartTime = startTime ;
+                else
+                    newEndTime = endTime ;
                 if(1 == from )
                     showToast("请检查结束时间");
                 else
@@ -538,11 +542,14 @@ public class ConsumableApplyReport extends BaseFragment implements ConsumApplyVi
     }
 
     /**
-     * On failure only the load-more spinner is stopped. page keeps its advanced value.
+     * On failure both spinners are stopped and an advanced page is stepped back.
      */
     @Override
     public void Faild() {
+        swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
+        if(page != 1 )
+            --page ;
     }
 
 
@@ -566,9 +573,11 @@ public class ConsumableApplyReport extends BaseFragment implements ConsumApplyVi
             // avatar, and the avatar hides the initial letter while it is shown.
             if(1 == info.getApplyType()){
                 name = info.getClassName() ;
+                holder.setVisible(R.id.fr_consumable_apply_listitem_photo ,false);
                 holder.setVisible(R.id.fr_consumable_apply_listitem_txt ,true);
             }else if(2 == info.getApplyType()){
                 name = info.getDepartmentName() ;
+                holder.setVisible(R.id.fr_consumable_apply_listitem_photo ,false);
                 holder.setVisible(R.id.fr_consumable_apply_listitem_txt ,true);
             }else if(3 == info.getApplyType()){
                 name = info.getPostUserName() ;
