@@ -80,9 +80,8 @@ public class ConsumableInventoryAdapter extends CommonAdapter<MaterialItem> {
                     photoList.clear();
                     photoList.add(materialItem.getPicture());
                     ImagePresenter presenter = new ImagePresenter(mContext);
-                    // The preview gets the cell's position as start index, although the list holds
-                    // only one picture.
-                    presenter.previewImage(AppContext.getAppSaveImageDir(), position, photoList, photoList, true, false, null);
+                    // The preview starts at index 0, as the list holds only one picture.
+                    presenter.previewImage(AppContext.getAppSaveImageDir(), 0, photoList, photoList, true, false, null);
                 }
             });
         }
@@ -97,10 +96,12 @@ public class ConsumableInventoryAdapter extends CommonAdapter<MaterialItem> {
             holder.setText(R.id.fr_consumables_inventory_report_number, "编号：");
         }
 
-        // With no stock count the text is not reset, so a recycled cell can keep the previous
+        // With no stock count the text is cleared, so a recycled cell does not keep the previous
         // item's value.
         if (null != materialItem.getStockCount()) {
             holder.setText(R.id.fr_consumables_inventory_report_price, format.format(materialItem.getStockCount()));
+        } else {
+            holder.setText(R.id.fr_consumables_inventory_report_price, "");
         }
 
         // The use rows are made visible only for from 2 and never hidden, so a recycled cell keeps
