@@ -215,6 +215,9 @@ public class ConsumableInventoryDetail extends BaseFragment implements Consumabl
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (useStatisticAdapter == null) {
+            return;
+        }
         switch (checkedId) {
             case R.id.fr_consumables_inventory_detail_rb_class:
                 // Re-checking the already checked id causes no further change callback.
