@@ -252,12 +252,15 @@ public class ConsumableInventoryReport extends BaseFragment implements Consumabl
     }
 
     /**
-     * On failure only the spinners stop. The page counter is left alone, so a failed load-more
-     * keeps the raised page.
+     * On failure the spinners stop. A failed load-more steps the page counter back, so the next
+     * load-more asks for the same page again.
      */
     @Override
     public void Faild() {
         existAnim();
+        if (page != 1) {
+            page--;
+        }
     }
 
     private void existAnim() {
