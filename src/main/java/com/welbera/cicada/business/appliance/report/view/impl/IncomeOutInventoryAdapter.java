@@ -58,7 +58,7 @@ public class IncomeOutInventoryAdapter extends CommonAdapter<IncomeOutInventoryI
                     photoList.clear();
                     photoList.add(incomeOutInventoryInfo.getPicture());
                     // 预览图片
-                    new ImagePresenter(mContext).previewImage(AppContext.getAppSaveImageDir(), position, photoList, photoList, true, false, null);
+                    new ImagePresenter(mContext).previewImage(AppContext.getAppSaveImageDir(), 0, photoList, photoList, true, false, null);
                 }
             });
         }
