@@ -258,6 +258,9 @@ public class IncomeOutInventoryDetail extends BaseFragment implements ConsumInOu
     @Override
     public void Faild() {
         existAnim();
+        if (page != 1) {
+            page--;
+        }
     }
 
     /**
