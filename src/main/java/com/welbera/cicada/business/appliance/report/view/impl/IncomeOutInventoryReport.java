@@ -202,6 +202,11 @@ public class IncomeOutInventoryReport extends BaseFragment implements ConsumInOu
                     notifityDataChange();
                 }
             }else{
+                if(1 == type){
+                    newStartTime = startTime;
+                }else{
+                    newEndTime = endTime;
+                }
                 showToast("请检查结束时间");
             }
         }else{
@@ -237,6 +242,9 @@ public class IncomeOutInventoryReport extends BaseFragment implements ConsumInOu
     @Override
     public void Faild() {
         swipeToLoadLayout.setLoadingMore(false);
+        if(page > 1){
+            page--;
+        }
     }
 
     @Override
