@@ -182,6 +182,8 @@ public class TeacherAttendanceReport extends BaseFragment implements TeacherAtte
                 endTime = CalendarUtils.getCalendarMaxTime(calendarEnd);
                 page = 1;
                 showWaitDialog();
+                swipeToLoadLayout.setRefreshEnabled(true);
+                swipeToLoadLayout.setLoadMoreEnabled(true);
                 mPresenter.getTeacherAttendanceReport(schoolInfo.getSchoolId(), startTime, endTime, page);
             }
         });
@@ -210,7 +212,7 @@ public class TeacherAttendanceReport extends BaseFragment implements TeacherAtte
             recyclerView.setAdapter(dayReportAdapter);
         } else {
             hasLoadMore.setVisibility(View.GONE);
-            if (ListUtils.isEmpty(wmyReportList)) {
+            if (wmyReportList == null) {
                 wmyReportList = new ArrayList<>();
             }
             if (wmyReportAdapter == null) {
