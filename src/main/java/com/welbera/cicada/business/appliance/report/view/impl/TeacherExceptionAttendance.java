@@ -74,6 +74,7 @@ public class TeacherExceptionAttendance extends BaseFragment {
                 super.run();
                 if (null != exceptionArray && exceptionArray.length > 0) {
                     int i;
+                    final List<ExceptionInfo> list = new ArrayList<>();
                     // Every entry yields one ExceptionInfo, even an empty one; an entry without a
                     // space gets a date but no item list, and an empty string gets neither.
                     for (i = 0; i < exceptionArray.length; i++) {
@@ -97,6 +98,7 @@ public class TeacherExceptionAttendance extends BaseFragment {
                     // shifting indexes still to be visited. Example: ["5-1 08:00", "5-2 09:00",
                     // "5-1 18:00"] becomes 5-1 with [08:00, 18:00] and 5-2 with [09:00].
                     for (i = 0; i < list.size(); i++) {
+                        int start = ListUtils.isEmpty(list.get(i).getItemList()) ? 0 : list.get(i).getItemList().size();
                         for (int j = list.size() - 1; j > i; j--) {
                             if (TextUtils.equals(list.get(i).getDate(), list.get(j).getDate())) {
                                 List<String> itemList = list.get(i).getItemList();
@@ -107,19 +109,20 @@ public class TeacherExceptionAttendance extends BaseFragment {
                                 }
                                 List<String> itemListj = list.get(j).getItemList();
                                 if (ListUtils.isNotEmpty(itemListj)) {
-                                    itemList.addAll(itemListj);
+                                    itemList.addAll(start, itemListj);
                                 }
                                 list.get(i).setItemList(itemList);
                                 list.remove(j);
                             }
                         }
                     }
-                    // The list is filled on the worker thread but the dialog and adapter may only
-                    // be touched on the main thread.
+                    // The result is built on the worker thread but the dialog, adapter and its list
+                    // may only be touched on the main thread.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             dismissWaitDialog();
+                            TeacherExceptionAttendance.this.list.addAll(list);
                             adapter.notifyDataSetChanged();
                         }
                     });
