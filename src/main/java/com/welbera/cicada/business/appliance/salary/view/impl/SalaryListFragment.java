@@ -221,7 +221,7 @@ public class SalaryListFragment extends BaseFragment implements SalaryView, Mult
         list.remove(currentPosition);
         adapter.notifyItemRemoved(currentPosition);
         if (currentPosition != list.size()){
-            adapter.notifyItemRangeRemoved(currentPosition, (list.size() - currentPosition));
+            adapter.notifyItemRangeChanged(currentPosition, (list.size() - currentPosition));
         }
 
         if (list.isEmpty()){
