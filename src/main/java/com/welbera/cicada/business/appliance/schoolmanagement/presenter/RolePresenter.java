@@ -590,6 +590,7 @@ public class RolePresenter extends BasePresenter{
             public void run() {
                 super.run();
                 String serverUrl;
+                HttpURLConnection httpURLConnection = null;
                 try{
                         String url = "yxbAppWeb/happyPark/addChildApp.html";
                         String param;
@@ -606,7 +607,7 @@ public class RolePresenter extends BasePresenter{
                         serverUrl = AppContext.appEnvConfig.getApiUrl()+"/uc/school/getSchoolQRcode?token="+ BaseAppPreferences.getInstance().getLoginToken();
                         URL urlObj=new URL(serverUrl);	//创建URL对象
                         //获取一个URL连接对象
-                        HttpURLConnection httpURLConnection=(HttpURLConnection) urlObj.openConnection();//通过URLl链接打开一个连接
+                        httpURLConnection=(HttpURLConnection) urlObj.openConnection();//通过URLl链接打开一个连接
                         httpURLConnection.setRequestMethod("POST");//设置HTTP请求方法是POST这里需要大写，不然会报错
                         httpURLConnection.setConnectTimeout(10000);//设置连接超时为10秒钟
                         httpURLConnection.setReadTimeout(10000);//设置读取服务器的超时为10秒钟
@@ -700,6 +701,10 @@ public class RolePresenter extends BasePresenter{
                 } catch (Exception e) {
                     e.printStackTrace();
                     showError("");
+                } finally {
+                    if (null != httpURLConnection) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             }
         }.start();
