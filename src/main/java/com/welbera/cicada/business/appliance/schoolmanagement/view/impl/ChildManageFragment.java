@@ -76,15 +76,14 @@ public class ChildManageFragment extends BaseFragment implements RoleView {
         recyclerView.setAdapter(adapter);
         mPresenter = new RolePresenter(this);
         // The locally cached contact info is tried first; the network is asked only when there is
-        // no cache or the cache has no school entries.
+        // no cache or the cache has no entry for this school.
         ContextInfo contextInfo = DBContactsHelper.getInstance(getContext()).getContextInfo();
         if (contextInfo == null) {
             showWaitDialog();
             mPresenter.getClassList(schoolInfo.getSchoolId());
         } else {
-            // If the list is non-empty but no entry matches this school, the loop ends without a
-            // request, so the list stays empty, no "no classes" message is shown and the bottom
-            // bar stays hidden.
+            // If the list is non-empty but no entry matches this school, the classes are requested
+            // from the network after the loop.
             List<ContextSchoolInfo> mList = contextInfo.getSchoolDetailList();
             if (!ListUtils.isEmpty(mList)) {
                 for (ContextSchoolInfo contextSchoolInfo : mList) {
@@ -100,6 +99,8 @@ public class ChildManageFragment extends BaseFragment implements RoleView {
                         }
                     }
                 }
+                showWaitDialog();
+                mPresenter.getClassList(schoolInfo.getSchoolId());
             } else {
                 showWaitDialog();
                 mPresenter.getClassList(schoolInfo.getSchoolId());
