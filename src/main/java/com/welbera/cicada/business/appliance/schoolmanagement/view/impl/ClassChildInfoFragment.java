@@ -2,6 +2,7 @@ package com.welbera.cicada.business.appliance.schoolmanagement.view.impl;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.OrientationHelper;
@@ -97,6 +98,7 @@ public class ClassChildInfoFragment extends BaseFragment implements ClassChildVi
      */
     private Long targetClassId;
     private boolean isMoveClass = false;
+    private float childNumTextSize;
 
     public ClassChildInfoFragment() {
         super(R.layout.fr_childmanagement);
@@ -117,6 +119,7 @@ public class ClassChildInfoFragment extends BaseFragment implements ClassChildVi
         CompontentActivity acAtivity = (CompontentActivity) getActivity();
         acAtivity.setViewTitle(classInfo.getFinalClassName());
         tv_capture.setText("扫码入班");
+        childNumTextSize = childNum.getTextSize();
         righTitle = acAtivity.getRightTitleView();
 
         // Five columns, matching the one-fifth item width worked out in ChildAdapter.convert.
@@ -213,8 +216,8 @@ public class ClassChildInfoFragment extends BaseFragment implements ClassChildVi
                 } else {
                     if (ListUtils.isNotEmpty(childIdList)) {
                         showWaitDialog();
-                        // Gathers the selected rows in grid order. idList is not cleared here, so
-                        // confirming twice before a reload sends some rows twice.
+                        // Gathers the selected rows in grid order, starting from an empty idList.
+                        idList.clear();
                         for (int i = 0; i < list.size(); i++) {
                             if (childIdList.contains(list.get(i).getChildId())) {
                                 idList.add(list.get(i));
@@ -290,6 +293,8 @@ public class ClassChildInfoFragment extends BaseFragment implements ClassChildVi
         if (ListUtils.isNotEmpty(mList)) {
             list.addAll(mList);
             righTitle.setText(getString(R.string.moveclass));
+            righTitle.setVisibility(View.VISIBLE);
+            childNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, childNumTextSize);
             childNum.setText(mPresenter.getChildNum("全班幼儿 ", mList.size()));
         } else {
             righTitle.setVisibility(View.GONE);
