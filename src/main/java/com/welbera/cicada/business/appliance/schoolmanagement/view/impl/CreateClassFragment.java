@@ -376,13 +376,15 @@ public class CreateClassFragment extends BaseFragment implements ClassView, View
         // from the year picker, skip it.
         if(!hasExta){
             mPresenter.getClassNumberList(false,schoolId);
+        }else{
+            showOrHideLoadingIndicator(false);
         }
     }
 
     @Override
     public void getClassNumberListSuccess(List<GradeInfo> mList) {
-        // The wait dialog closes here and not after grades, because grades always lead to this
-        // request first.
+        // The wait dialog closes here; after grades it closes only when no class number request
+        // follows.
         showOrHideLoadingIndicator(false);
         hasExta=true;
         if(!mList.isEmpty()){
@@ -406,7 +408,7 @@ public class CreateClassFragment extends BaseFragment implements ClassView, View
         if(map==null){
             map=new HashMap<>();
         }
-        if(!TextUtils.isEmpty(grade.getText().toString()))
+        if(!TextUtils.isEmpty(grade.getText().toString())&&gradeData!=null)
         for(GradeInfo gradeInfo:gradeData){
             if(TextUtils.equals(grade.getText().toString(), gradeInfo.getName())){
                 gradeId=gradeInfo.getId();
@@ -414,7 +416,7 @@ public class CreateClassFragment extends BaseFragment implements ClassView, View
                 break;
             }
         }
-        if(!TextUtils.isEmpty(classnumber.getText().toString()))
+        if(!TextUtils.isEmpty(classnumber.getText().toString())&&classList!=null)
         for(GradeInfo gradeInfo:classList){
             if(TextUtils.equals(classnumber.getText().toString(), gradeInfo.getName())){
                 classNumberId=gradeInfo.getId();
