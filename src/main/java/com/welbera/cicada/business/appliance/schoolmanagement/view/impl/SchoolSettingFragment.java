@@ -113,6 +113,7 @@ public class SchoolSettingFragment extends BaseFragment implements RoleView {
     public void getStaffSuccess(Staff staff) {
         if (staff != null) {
             // A null or empty row list still updates the count, showing 0.
+            staffList = new ArrayList<>();
             if (staff.getRows() != null && !staff.getRows().isEmpty()) {
                 staffList.addAll(staff.getRows());
             }
