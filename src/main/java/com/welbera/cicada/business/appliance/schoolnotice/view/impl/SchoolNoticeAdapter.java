@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -59,16 +60,17 @@ public class SchoolNoticeAdapter extends CommonAdapter<SchoolNoticeInfo> {
             Spannable span = SmileUtils.getSmiledText(mContext, schoolNoticeInfo.getContent());
             holder.setText(R.id.personcenter_listitem_conent, span);
             // Line count is known only after layout, so truncation waits for a global layout pass.
-            // The listener is never removed, so it fires again on later passes.
+            // The listener removes itself after its first pass.
             content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    content.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     if(content.getLineCount() >3){
                         // Keeps text up to the end of the third line, drops its last character and
                         // adds "...". The new text fits in three lines, so later passes leave it
                         // alone.
                         int end= content.getLayout().getLineEnd(2);
-                        CharSequence charSequence = content.getText().subSequence(0, end-1)+"...";
+                        CharSequence charSequence = new SpannableStringBuilder(content.getText().subSequence(0, end-1)).append("...");
                         content.setText(charSequence);
 
                     }
