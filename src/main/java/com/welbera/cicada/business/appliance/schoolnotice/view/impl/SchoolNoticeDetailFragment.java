@@ -307,11 +307,12 @@ public class SchoolNoticeDetailFragment extends BaseFragment implements SchoolNo
                     tvKnow.setVisibility(View.VISIBLE);
                 }
             }else{
-                // This dereferences schoolNoticeInfo, so the read status must arrive after the
-                // notice data. In InitView that holds only on the branch that already has it. The
+                // Without the notice data or its user info, the viewer is treated as a
+                // non-publisher. The
                 // publisher sees all four counts, while other viewers see only the unread counts
                 // plus the confirm button.
-                if (AppPreferences.getInstance().getUserId() == schoolNoticeInfo.getUserInfo().getUserId()){
+                if (schoolNoticeInfo != null && schoolNoticeInfo.getUserInfo() != null
+                        && AppPreferences.getInstance().getUserId() == schoolNoticeInfo.getUserInfo().getUserId()){
                     // The first argument to getReadCount selects the category: 1 is unread
                     // parents, 2 unread teachers, 3 read parents, 4 read teachers.
                     parentUnReadCount.setText(mPresenter.getReadCount(1,detail.getUnReadChild()));
@@ -396,6 +397,11 @@ public class SchoolNoticeDetailFragment extends BaseFragment implements SchoolNo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        isPlaying = false;
         if (mPresenter != null) {
             // Unsubscribes the presenter so pending requests do not call back into views that have
             // been destroyed. Clearing mPresenter makes this run at most once.
