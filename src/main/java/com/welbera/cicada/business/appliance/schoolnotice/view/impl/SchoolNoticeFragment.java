@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -82,6 +83,7 @@ public class SchoolNoticeFragment extends BaseFragment implements SchoolNoticeVi
     private Long schoolId;
     private int currentPosition;
     private int currentPlayPosition = 0;
+    private String currentVoiceUrl;
     /**
      * 音频播放
      */
@@ -297,13 +299,18 @@ public class SchoolNoticeFragment extends BaseFragment implements SchoolNoticeVi
                 String voiceStr = list.get(position).getMessageVoices()[0];
                 String voiceUrl = ((JSONObject) JSON.parse(voiceStr)).getString("url");
                 // Tapping any voice item while audio plays pauses it and keeps the position, so
-                // the next tap resumes from there through onPrepared's seekTo.
+                // the next tap on the same clip resumes from there through onPrepared's seekTo;
+                // another clip starts from its beginning.
                 if (isPlaying) {
                     currentPlayPosition = player.getCurrentPosition();
                     player.pause();
                     recordAnimation.stop();
                     isPlaying = false;
                 } else {
+                    if (voiceUrl == null || !voiceUrl.equals(currentVoiceUrl)) {
+                        currentPlayPosition = 0;
+                        currentVoiceUrl = voiceUrl;
+                    }
                     playMedia(voiceUrl, voice);
                 }
                 break;
@@ -365,6 +372,11 @@ public class SchoolNoticeFragment extends BaseFragment implements SchoolNoticeVi
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+            Toast.makeText(getActivity(), "语音播放失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -396,7 +408,9 @@ public class SchoolNoticeFragment extends BaseFragment implements SchoolNoticeVi
         if (player != null) {
             player.stop();
             player.release();
-            recordAnimation.stop();
+            if (recordAnimation != null) {
+                recordAnimation.stop();
+            }
             player = null;
             isPlaying = false;
         }
