@@ -98,9 +98,16 @@ public class TeacherLeavePresenter extends BasePresenter {
             ToastUtils.showToastImage(context, "请选择截止时间", 0);
             return;
         }
-        // Only emptiness is checked here, yet longTime is later passed to Integer.parseInt, so
-        // text like "1.5" or "abc" passes this check and throws when the request is built.
+        // longTime must be non-empty and a whole number, since it is sent as an int; text like
+        // "1.5" or "abc" is rejected here before the request is built.
         if (TextUtils.isEmpty(longTime)) {
+            ToastUtils.showToastImage(context, "请填写请假工时", 0);
+            return;
+        }
+        int leaveHour;
+        try {
+            leaveHour = Integer.parseInt(longTime);
+        } catch (NumberFormatException e) {
             ToastUtils.showToastImage(context, "请填写请假工时", 0);
             return;
         }
@@ -117,7 +124,7 @@ public class TeacherLeavePresenter extends BasePresenter {
                         .withParam("leaveContent", leaveContent)
                         .withParam("startTime", startTime)
                         .withParam("endTime", endTime)
-                        .withParam("leaveHour", Integer.parseInt(longTime))
+                        .withParam("leaveHour", leaveHour)
                         .withParam("approverId", approverId)
                         .withParam("schoolId", schoolId)
                         .build())
@@ -455,8 +462,8 @@ public class TeacherLeavePresenter extends BasePresenter {
         wv_minute.setCurrentItem(minute);
 
 
-        // A year change only matters for February; the day index is not reset here, so a chosen
-        // day can be past the end of the new range.
+        // A year change only matters for February; a day past the 28th is moved back to the 28th
+        // when the new year is not a leap year.
         OnWheelChangedListener wheelListener_year = new OnWheelChangedListener() {
 
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -471,8 +478,11 @@ public class TeacherLeavePresenter extends BasePresenter {
                 } else {
                     if ((year_num % 4 == 0 && year_num % 100 != 0) || year_num % 400 == 0)
                         wv_day.setAdapter(new NumericWheelAdapter(1, 29));
-                    else
+                    else {
                         wv_day.setAdapter(new NumericWheelAdapter(1, 28));
+                        if (wv_day.getCurrentItem() > 27)
+                            wv_day.setCurrentItem(27);
+                    }
                 }
             }
         };
