@@ -268,7 +268,7 @@ public class PublishTeacherLeave extends BaseFragment implements PublishLeaveVie
             // A lone "0" is cleared so the hour count cannot begin with zero; "10" is kept.
             if (s.toString().length() == 1 && s.toString().contains("0")) {
                 hour.setText("");
-                hour.setSelection(start);
+                hour.setSelection(0);
             }
         }
 
