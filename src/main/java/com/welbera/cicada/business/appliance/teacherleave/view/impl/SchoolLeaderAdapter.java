@@ -71,9 +71,9 @@ public class SchoolLeaderAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 id = list.get(position).getUserId();
-                // Unlike the label, this name always adds the parentheses, even when the role is
-                // empty.
-                name = list.get(position).getUserName() + "(" + list.get(position).getRoleName() + ")";
+                // Like the label, an empty role name leaves the user name alone.
+                name = TextUtils.isEmpty(list.get(position).getRoleName()) ? list.get(position).getUserName()
+                        : list.get(position).getUserName() + "(" + list.get(position).getRoleName() + ")";
                 // Clicks only post an event; the selected state changes only when the list items
                 // are updated and the adapter redrawn.
                 EventBus.getDefault().post(new ClassMaterEvent(position, parentPosition, 0, name, id,false));
