@@ -217,6 +217,9 @@ public class TeacherLeaveFragment extends BaseFragment implements TeacherLeaveVi
 
     @Override
     public void Faild(String errorCode, String errorMessage) {
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
         showToast(errorMessage);
