@@ -35,7 +35,7 @@ public class ApprovalAdapter extends CommonAdapter<ApprovalInfo> {
         holder.setText(R.id.fr_approval_item_name,info.getSubmitUserName()+"的申请");
 
         // Types 1 to 13 each get a label; 1 is orange, 2 to 9 blue, 10 to 13 green. Any other
-        // value keeps whatever text and background the recycled view held before.
+        // value clears the text and background the recycled view held before.
         switch (info.getApproveType()){
             case 1:
                 type.setText("请假申请");
@@ -90,6 +90,8 @@ public class ApprovalAdapter extends CommonAdapter<ApprovalInfo> {
                 type.setBackgroundResource(R.drawable.shape_gree_solid_react_corner);
                 break;
             default:
+                type.setText("");
+                type.setBackgroundResource(0);
                 break;
         }
         holder.setText(R.id.fr_approval_item_date, DateUtils.date2TimeStamp(info.getSubmitTime(),"yyyy.MM.dd HH:mm"));
