@@ -65,6 +65,8 @@ public class AttendanceClassInfo implements Parcelable {
     public void writeToParcel (Parcel dest, int flags) {
         dest.writeLong(this.classId);
         dest.writeString(this.className);
+        dest.writeString(this.gradeName);
+        dest.writeString(this.customName);
     }
 
     public AttendanceClassInfo () {
@@ -73,6 +75,8 @@ public class AttendanceClassInfo implements Parcelable {
     protected AttendanceClassInfo (Parcel in) {
         this.classId = in.readLong();
         this.className = in.readString();
+        this.gradeName = in.readString();
+        this.customName = in.readString();
     }
 
     public static final Creator<AttendanceClassInfo> CREATOR = new Creator<AttendanceClassInfo>() {
