@@ -44,6 +44,7 @@ public class AttendanceChildMonthAdapter extends CommonAdapter<AttendanceChildMo
             holder.setText(R.id.tv_absence_count,attendanceTeacherMonthInfo.getAbsencePer()+"%");
             holder.setText(R.id.tv_affair_leave,attendanceTeacherMonthInfo.getPersonalPer()+"%");
             holder.setText(R.id.tv_sick_leave,attendanceTeacherMonthInfo.getSickPer()+"%");
+            holder.setVisible(R.id.iv_next,false);
 
         }else {
             holder.setText(R.id.tv_attendance_count,attendanceTeacherMonthInfo.getNormalNum()+"");
