@@ -137,6 +137,10 @@ public class ChildAttendanceMonthActivity extends BaseActivity implements IAtten
     private long endTime;
     private int page = 1;
     /**
+     * The page of the last answer that arrived; a failed request falls back to it.
+     */
+    private int loadedPage = 1;
+    /**
      * Whether an answer for the selected month has arrived, and whether its last page was full (so
      * that a next page may follow).
      */
@@ -194,6 +198,7 @@ public class ChildAttendanceMonthActivity extends BaseActivity implements IAtten
                     endTime = CalendarUtils.getMonthMaxTime(calendar, true);
                 }
                 page = 1;
+                loadedPage = 1;
                 monthLoaded = false;
                 attendanceList.clear();
                 attendanceAdapter.notifyDataSetChanged();
@@ -323,6 +328,7 @@ public class ChildAttendanceMonthActivity extends BaseActivity implements IAtten
             page--;
         }
         monthLoaded = true;
+        loadedPage = page;
         // A page shorter than PAGE_SIZE is the last one.
         hasMorePages = attendanceTeacherMonthInfoList != null && attendanceTeacherMonthInfoList.size() >= PAGE_SIZE;
         attendanceAdapter.notifyDataSetChanged();
@@ -353,6 +359,7 @@ public class ChildAttendanceMonthActivity extends BaseActivity implements IAtten
 
     @Override
     public void getAttendanceFailed() {
+        page = loadedPage;
         existAnim();
     }
 
