@@ -273,6 +273,10 @@ public class AttendanceTeacherMonthActivity extends BaseActivity implements IAtt
 
     @Override
     public void getAttendanceFailed() {
+        // A failed later page is asked for again by the next pull.
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         existAnim();
     }
 
