@@ -83,6 +83,10 @@ public class TeacherAttendanceActivity extends BaseActivity implements
    * request.
    */
   private int state = 0;
+  /**
+   * Tab that the last update request was sent for.
+   */
+  private int updateState = 0;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -172,8 +176,8 @@ public class TeacherAttendanceActivity extends BaseActivity implements
                   }
                   // A request is sent only when the choice differs from the current status.
                   if (attendanceInfo.isAttendance() != checkedAtendance) {
-                    // Uses the current time, not the selected requestDate, and shadows that field.
-                    long requestDate = System.currentTimeMillis();
+                    // Uses the day picked in the date view.
+                    updateState = state;
                     presenter.updateTeacherRecordState(state, attendanceInfo.getUserId(),
                         requestDate, checkedstate, schoolInfo.getSchoolId());
                   }
@@ -282,18 +286,22 @@ public class TeacherAttendanceActivity extends BaseActivity implements
 
   @Override
   public void updateAttendanceSuccess(AttendanceTeacher attendanceTeacher) {
-    // Updates the list of the current tab; if the tab changed while the request was in flight, the
-    // wrong list is searched.
-    if (state == 0) {
+    // Updates the list of the tab the request was sent for; the adapter is refreshed only if that
+    // tab is still shown.
+    if (updateState == 0) {
       int position = presenter
           .getAttndanceposition(attendanceTeacher, attendanceTeacherGotoWorkList);
       // Assumes getAttndanceposition returns a valid index; an index outside the list throws.
       attendanceTeacherGotoWorkList.set(position, attendanceTeacher);
-      attendanceInfoCommonAdapter.setDatas(attendanceTeacherGotoWorkList);
+      if (state == 0) {
+        attendanceInfoCommonAdapter.setDatas(attendanceTeacherGotoWorkList);
+      }
     } else {
       int position = presenter.getAttndanceposition(attendanceTeacher, attendanceTeacherGetOffWorkList);
       attendanceTeacherGetOffWorkList.set(position,attendanceTeacher);
-      attendanceInfoCommonAdapter.setDatas(attendanceTeacherGetOffWorkList);
+      if (state != 0) {
+        attendanceInfoCommonAdapter.setDatas(attendanceTeacherGetOffWorkList);
+      }
     }
     // Tells other screens to reload their analysis data after an edit.
     EventBus.getDefault().post(new EMsgRefreshAnalysisData());
@@ -307,7 +315,9 @@ public class TeacherAttendanceActivity extends BaseActivity implements
     swipeToLoadLayout.setRefreshing(false);
     attendanceTeacherGotoWorkList.clear();
     attendanceTeacherGotoWorkList.addAll(attendanceTeachers);
-    setAttendanceTeacherGotoWorkView();
+    if (state == 0) {
+      setAttendanceTeacherGotoWorkView();
+    }
   }
 
   @Override
