@@ -42,6 +42,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,6 +71,7 @@ public class ContactPresenter extends BasePresenter {
     private ContextInfo contextInfo;
     private String[] sections;
     private HashMap<String, Integer> mapNameIndexer;
+    private static final ExecutorService listWorker = Executors.newSingleThreadExecutor();
     /**
      * Message 1 pushes bizContactInfoList to the view and message 2 reports that member loading
      * finished. Worker threads send these so the view is only touched on the main thread.
@@ -150,7 +153,9 @@ public class ContactPresenter extends BasePresenter {
                             if (response.getUserInfo() != null && !TextUtils.isEmpty(response.getUserInfo().getPhoneNum())) {
                                 userInfo.setLoginNumber(response.getUserInfo().getPhoneNum());
                             }
-                            userInfo.setUserId(response.getUserInfo().getUserId());
+                            if (response.getUserInfo() != null) {
+                                userInfo.setUserId(response.getUserInfo().getUserId());
+                            }
                             LiteUserContext liteUserContext = userInfo.getLiteUserContext();
                             if (liteUserContext == null) {
                                 liteUserContext = new LiteUserContext();
@@ -323,10 +328,9 @@ public class ContactPresenter extends BasePresenter {
             if (ListUtils.isNotEmpty(contextUserInfoList)) {
                 for (int i = 0; i < contextUserInfoList.size(); i++) {
                     ContextUserInfo contactUserInfo = contextUserInfoList.get(i);
-                    // The loop stops at the first entry for the logged-in user, so any entries
-                    // after it are not shown.
+                    // The entry for the logged-in user is skipped and is not shown.
                     if (AppPreferences.getInstance().getUserId() == contactUserInfo.getUserId().longValue()) {
-                        break;
+                        continue;
                     }
                     BizContactInfo user = new BizContactInfo(3);
                     user.setUserInfo(contactUserInfo);
@@ -343,7 +347,7 @@ public class ContactPresenter extends BasePresenter {
      * @param contextUserInfoList
      */
     public void handlerContactUserInfo(final List<ContextUserInfo> contextUserInfoList) {
-        new Thread(new Runnable() {
+        listWorker.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -364,20 +368,20 @@ public class ContactPresenter extends BasePresenter {
 
                     for (int i = 0; i < contextUserInfoList.size(); i++) {
                         ContextUserInfo contactUserInfo = contextUserInfoList.get(i);
-                        // Stops at the logged-in user, the same rule as in search results.
+                        // Skips the logged-in user, the same rule as in search results.
                         if (AppPreferences.getInstance().getUserId() == contactUserInfo.getUserId().longValue()) {
-                            break;
+                            continue;
                         }
                         String currentStr = getFirstWord(contactUserInfo.getUserNamePinyin());
                         contactUserInfo.setSections(currentStr);
                         // The first member compares against " ", which never matches a letter or
                         // "#", so the first member always opens a section.
-                        String previewStr = (i - 1) >= 0 ? getFirstWord(contextUserInfoList.get(i - 1).getUserNamePinyin()) : " ";
+                        String previewStr = !sectionList.isEmpty() ? sectionList.get(sectionList.size() - 1) : " ";
                         if (!previewStr.equalsIgnoreCase(currentStr)) {
                             sectionList.add(currentStr);
                             // Only the first member of each letter is stored, so the index points
                             // at the start of that letter's group.
-                            mapNameIndexer.put(currentStr, baseindex + i);
+                            mapNameIndexer.put(currentStr, baseindex + contactUserInfoListFast.size());
                         }
 
                         BizContactInfo user = new BizContactInfo(3);
@@ -409,7 +413,7 @@ public class ContactPresenter extends BasePresenter {
                     });
                 }
             }
-        }).start();
+        });
     }
 
 
@@ -430,10 +434,13 @@ public class ContactPresenter extends BasePresenter {
     }
 
     /**
-     * Each comparison recomputes the pinyin of both members and stores it on them. After sorting,
-     * every compared member has a pinyin set, and ordering ignores case.
+     * Every member gets its pinyin set first, even a list of one that is never compared; each
+     * comparison recomputes it as well, and ordering ignores case.
      */
     private void sortContactUserByName(List<ContextUserInfo> conversationList) {
+        for (ContextUserInfo info : conversationList) {
+            info.setUserNamePinyin(PinYinUtils.getPinYinAll(mContext, info.getUserName()));
+        }
         Collections.sort(conversationList, new Comparator<ContextUserInfo>() {
 
             @Override
@@ -453,7 +460,7 @@ public class ContactPresenter extends BasePresenter {
      * and 2 is class. Member rows are added later by handlerContactUserInfo.
      */
     private void handleContactData(final ContextInfo contextInfo) {
-        new Thread(new Runnable() {
+        listWorker.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -570,7 +577,7 @@ public class ContactPresenter extends BasePresenter {
                     mHandler.sendEmptyMessage(1);
                 }
             }
-        }).start();
+        });
     }
 
     /**
