@@ -122,11 +122,13 @@ public class ParentDelegate implements ItemViewDelegate<BizMemberInfo> {
                 });
             } else {
                 holder.setVisible(R.id.iv_call, false);
+                holder.setOnClickListener(R.id.iv_call, (View.OnClickListener) null);
+                holder.setOnClickListener(R.id.iv_chat, (View.OnClickListener) null);
             }
 
             // Outside the family home, this check overrides the phone-based visibility above. A
-            // customer type above 1 shows both buttons even without a number, and then no click
-            // listener is set by this bind.
+            // customer type above 1 shows both buttons even without a number, and then their
+            // listeners were cleared above, so tapping them does nothing.
             if(!bizMemberInfo.isFromFamilyHome()) {
                 if (userInfoSaveTask != null && 1 < userInfoSaveTask.getLiteUserContext().getCustomerType()) {
                     holder.setVisible(R.id.iv_chat, true);
