@@ -14,6 +14,9 @@ import com.welbera.startup.common.ui.view.recyclerview.base.ViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Renders removable parent rows (view type 4) with a checkbox; each toggle posts a
  * RemoveMemberData event.
@@ -27,6 +30,7 @@ public class ParentRemoveDelegate implements ItemViewDelegate<BizMemberInfo> {
      */
     public int count = 0;
     private int type;
+    private final Set<Long> mSelectedIds = new HashSet<>();
 
     public ParentRemoveDelegate(Context mContext) {
         this.mContext = mContext;
@@ -61,9 +65,11 @@ public class ParentRemoveDelegate implements ItemViewDelegate<BizMemberInfo> {
         }else{
 
                 holder.setVisible(R.id.iv_select,true);
-                // Checked state lives in the view's selected flag, not in the data, so a recycled
-                // holder can carry it over to another member.
+                // Checked state is kept per member id and restored on every bind, so a recycled
+                // holder shows the state of the member it is bound to.
                 final ImageView checkBox = holder.getView(R.id.iv_select);
+                final Long userId = bizMemberInfo.getUserInfo().getUserId();
+                checkBox.setSelected(mSelectedIds.contains(userId));
                 checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -71,12 +77,14 @@ public class ParentRemoveDelegate implements ItemViewDelegate<BizMemberInfo> {
                         // type 2: deselected, type 1: selected
                         if (checkBox.isSelected()) {
                             checkBox.setSelected(false);
+                            mSelectedIds.remove(userId);
                             // The count is kept from going below zero.
                             if (count > 0)
                                 count--;
                             type = 2;
                         } else {
                             checkBox.setSelected(true);
+                            mSelectedIds.add(userId);
                             count++;
                             type = 1;
                         }
