@@ -347,9 +347,9 @@ public class PersonCenterDelegate implements ItemViewDelegate<FreshInfo>{
         if (freshInfoList.get(currentPosition).isPraised()){
             freshInfoList.get(currentPosition).setPraised(false);
             freshInfoList.get(currentPosition).setPraiserCount(freshInfoList.get(currentPosition).getPraiserCount()-1);
-            // Removing while counting up shifts the next entry into index i, so it is skipped; a
-            // user appearing twice in a row would leave one copy.
-            for (int i = 0; i < praisersList.size(); i++){
+            // Counting down so a removal shifts only entries already checked; every copy of the
+            // user is removed.
+            for (int i = praisersList.size() - 1; i >= 0; i--){
              // Ids are compared as strings so numeric and boxed ids match by value.
              if (TextUtils.equals("" + praisersList.get(i).getUserId(),"" + info.getUserInfo().getUserId())){
                  praisersList.remove(i);
