@@ -300,8 +300,8 @@ public class BabyFamilyInfo extends BaseFragment implements BabyFamilyView, View
             list.clear();
             list.addAll(mList);
             adapter.notifyDataSetChanged();
-            // Six or more members hides the add button. It is never made visible again on this
-            // screen, even if a later reload returns fewer.
+            // Six or more members hides the add button. Only a local removal that leaves fewer
+            // than six makes it visible again; a later reload that returns fewer does not.
             if (list.size() >= 6)
                 addParent.setVisibility(View.INVISIBLE);
             existParentList.clear();
@@ -349,8 +349,8 @@ public class BabyFamilyInfo extends BaseFragment implements BabyFamilyView, View
     }
 
     /**
-     * Deletes matching entries locally without a server reload, and existParentList is not
-     * updated. After a removal the index is not stepped back, so an adjacent duplicate of the same
+     * Deletes matching entries locally without a server reload, and existParentList is updated
+     * at the same index. After a removal the index is not stepped back, so an adjacent duplicate of the same
      * id would be skipped.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -360,9 +360,12 @@ public class BabyFamilyInfo extends BaseFragment implements BabyFamilyView, View
             // Both ids are unboxed, so a null user id on either side throws.
             if (list.get(i).getUserId().longValue() == msg.userInfo.getUserId().longValue()) {
                 list.remove(i);
+                existParentList.remove(i);
             }
         }
         adapter.notifyDataSetChanged();
+        if (list.size() < 6)
+            addParent.setVisibility(View.VISIBLE);
     }
 
     private class ParentAdapter extends CommonAdapter<ContextUserInfo> {
@@ -373,7 +376,7 @@ public class BabyFamilyInfo extends BaseFragment implements BabyFamilyView, View
 
         /**
          * Rows for the logged-in user hide the call and chat icons. Other rows show both icons
-         * only when a phone number exists. When there is no phone number, only the call icon is
+         * only when a phone number exists. When there is no phone number, both icons are
          * explicitly hidden.
          */
         @Override
@@ -420,6 +423,7 @@ public class BabyFamilyInfo extends BaseFragment implements BabyFamilyView, View
                     });
                 } else {
                     holder.setVisible(R.id.iv_call, false);
+                    holder.setVisible(R.id.iv_chat, false);
                 }
             }
             holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
