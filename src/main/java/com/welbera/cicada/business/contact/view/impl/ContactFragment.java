@@ -113,6 +113,8 @@ public class ContactFragment extends BaseFragment implements IContactView{
      * and must not touch views or start page tracking.
      */
     boolean isCreated = false;
+    /** True while a page start has been reported without its matching page end. */
+    private boolean pageStarted = false;
     @Override
     protected void InitView() {
 
@@ -453,11 +455,15 @@ public class ContactFragment extends BaseFragment implements IContactView{
 
             if (isVisibleToUser) {
                 TCAgent.onPageStart(getActivity(), this.getClass().getSimpleName());
+                pageStarted = true;
             } else {
                 if (tv_index_show != null) {
                     tv_index_show.setVisibility(View.GONE);
                 }
-                TCAgent.onPageEnd(getActivity(), this.getClass().getSimpleName());
+                if (pageStarted) {
+                    TCAgent.onPageEnd(getActivity(), this.getClass().getSimpleName());
+                    pageStarted = false;
+                }
             }
             LogUtils.d(ContactFragment.class.getSimpleName(),"isVisibleToUser："+isVisibleToUser);
         }
