@@ -290,9 +290,10 @@ public class FamilyHomeFragment extends BaseFragment implements FamilyView, View
         showOrHideLoadingIndicator(false);
 
         if (info != null) {
-            // babyList is cleared but the adapter is notified only when new children arrive, so a
-            // reply with no children leaves the old rows on screen until some later change.
+            // babyList is cleared and the adapter notified at once, so a reply with no children
+            // removes the old rows.
             babyList.clear();
+            babyadapter.notifyDataSetChanged();
             ll_content.setVisibility(View.VISIBLE);
             if (info.getChildInfoList() != null && !info.getChildInfoList().isEmpty()) {
                 babyRecyclerView.setVisibility(View.VISIBLE);
@@ -313,6 +314,7 @@ public class FamilyHomeFragment extends BaseFragment implements FamilyView, View
             }
 
             parentList.clear();
+            parentadapter.notifyDataSetChanged();
             relationList.clear();
             phoneList.clear();
 
@@ -410,6 +412,7 @@ public class FamilyHomeFragment extends BaseFragment implements FamilyView, View
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mScaling = false;
                 // Skips the spring-back when no stretch was recorded.
                 if (mFirstPosition > 0) {
