@@ -136,10 +136,9 @@ public class PersonCenterAdapter extends CommonAdapter<FreshInfo> {
             }else if(TextUtils.equals(""+response.getUserId(),""+freshInfo.getSender().getUserId())){
                 holder.setVisible(R.id.personcenter_listitem_date,false);
             }else {
+                holder.setVisible(R.id.personcenter_listitem_date,false);
                 if(hasHiddenPermission){
-                    // If the sender is 1000 or the permission is missing, the visibility of this
-                    // view is not changed here, so a recycled row can keep the state it had
-                    // before.
+                    // If the sender is 1000 or the permission is missing, this view stays hidden.
                     if(!TextUtils.equals("1000",""+freshInfo.getSender().getUserId())){
                         holder.setText(R.id.personcenter_listitem_date,"隐藏");
                         holder.setOnClickListener(R.id.personcenter_listitem_date, new View.OnClickListener() {
@@ -170,6 +169,7 @@ public class PersonCenterAdapter extends CommonAdapter<FreshInfo> {
             content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    content.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     if(content.getLineCount()>3){
                         int lineEndIndex = content.getLayout().getLineEnd(2);
                         String newText = content.getText().subSequence(0, lineEndIndex - 1) + "...";
@@ -238,6 +238,7 @@ public class PersonCenterAdapter extends CommonAdapter<FreshInfo> {
             textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     // Same cut as for the content, but after 2 lines.
                     if(textView.getLineCount()>2){
                         int lineEndIndex = textView.getLayout().getLineEnd(1);
