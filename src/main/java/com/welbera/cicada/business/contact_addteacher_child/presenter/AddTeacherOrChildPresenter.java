@@ -53,6 +53,7 @@ public class AddTeacherOrChildPresenter extends BasePresenter {
     private List<ClassInfo> initSelectedClass = new ArrayList<ClassInfo>();
     private List<AddMemberInfo> addMemberInfoList;
     private ArrayList<AddChildRequestData.FamilyListBean> addedFamilyListBeanList;
+    private ArrayList<AddChildRequestData.FamilyListBean> familyListBeforeRemove;
 
 
     public AddTeacherOrChildPresenter(Context context, CompileBabyParentView compileBabyParentView) {
@@ -496,6 +497,8 @@ public class AddTeacherOrChildPresenter extends BasePresenter {
      */
     public void compileBabyParentInfo(Long schoolId, ChildInfo childInfo, ArrayList<ClassInfo> classList, ArrayList<String> cardList) {
 
+        final ArrayList<AddChildRequestData.FamilyListBean> restoreFamilyList = familyListBeforeRemove;
+        familyListBeforeRemove = null;
         final AddChildRequestData addChildRequestData = new AddChildRequestData();
         addChildRequestData.setId(childInfo.getChildId());
         addChildRequestData.setName(childInfo.getChildName());
@@ -539,6 +542,11 @@ public class AddTeacherOrChildPresenter extends BasePresenter {
 
                     @Override
                     public void onFailure(String code, String msg) {
+                        if (restoreFamilyList != null) {
+                            // Put back parents taken out before this request
+                            addedFamilyListBeanList.clear();
+                            addedFamilyListBeanList.addAll(restoreFamilyList);
+                        }
                         if (!compileBabyParentView.isDestroy()) {
                             // Drop parents that were never saved on the server
                             for (int i = addedFamilyListBeanList.size() - 1; i >= 0; i--) {
@@ -584,6 +592,7 @@ public class AddTeacherOrChildPresenter extends BasePresenter {
                         // removeFamilyParent and compileBabyParentInfo both work on that field, so
                         // this must come first.
                         setAddedFamilyListBeanList(familyListBeanArrayList);
+                        familyListBeforeRemove = new ArrayList<AddChildRequestData.FamilyListBean>(familyListBeanArrayList);
                         AddChildRequestData.FamilyListBean familyListBean;
                         for (AddChildRequestData.FamilyListBean f : familyListBeanArrayList) {
                             // The parent is matched by phone number, but removal then goes by
