@@ -45,11 +45,15 @@ public class AttendanceDelegate implements ItemViewDelegate<AddMemberInfo> {
 		final EditText et_name= (EditText) holder.getView(R.id.et_name);
 		et_name.setHint(addMemberInfo.getHint());
 		et_name.setFilters(StringUtil.getNumberInputFilter(10));
+		Object oldWatcher = et_name.getTag(R.id.et_name);
+		if (oldWatcher instanceof TextWatcher) {
+			et_name.removeTextChangedListener((TextWatcher) oldWatcher);
+		}
 		// The stored value is cast to String, so this key must hold a String or null.
 		et_name.setText((String)presenter.getAddInfoValue(addMemberInfo.getKey()));
-		// A new listener is attached on every bind, so a recycled EditText can keep earlier
-		// listeners. Setting the text before attaching keeps the initial fill from writing back.
-		et_name.addTextChangedListener(new TextWatcher() {
+		// The listener from the previous bind is removed, so a recycled EditText keeps only one
+		// listener. Setting the text before attaching keeps the initial fill from writing back.
+		TextWatcher watcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -66,7 +70,9 @@ public class AttendanceDelegate implements ItemViewDelegate<AddMemberInfo> {
 			public void afterTextChanged(Editable s) {
 
 			}
-		});
+		};
+		et_name.addTextChangedListener(watcher);
+		et_name.setTag(R.id.et_name, watcher);
 	}
 	
 }
