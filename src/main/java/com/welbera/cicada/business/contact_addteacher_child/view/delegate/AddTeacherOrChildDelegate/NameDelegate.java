@@ -48,13 +48,17 @@ public class NameDelegate implements ItemViewDelegate<AddMemberInfo> {
         // Names are limited by the shared name filter to 16, and setFilters replaces any filter
         // left from a recycled phone row.
         et_name.setFilters(StringUtil.getNameInputFilter(16));
+        Object oldWatcher = et_name.getTag(R.id.et_name);
+        if (oldWatcher instanceof TextWatcher) {
+            et_name.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // The text is set before the watcher below is added, so the restored value is not written
         // back through it.
         et_name.setText((String) presenter.getAddInfoValue(addMemberInfo.getKey()));
         et_name.setHint(addMemberInfo.getHint());
-        // A new watcher is added on every bind and earlier ones are not removed, so a recycled
-        // EditText may write into several keys at once.
-        et_name.addTextChangedListener(new TextWatcher() {
+        // A new watcher is added on every bind and the one from the previous bind is removed
+        // above, so a recycled EditText writes only into this row's key.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -70,6 +74,8 @@ public class NameDelegate implements ItemViewDelegate<AddMemberInfo> {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        et_name.addTextChangedListener(watcher);
+        et_name.setTag(R.id.et_name, watcher);
     }
 }
