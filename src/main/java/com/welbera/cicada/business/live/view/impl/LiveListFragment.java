@@ -247,7 +247,15 @@ public class LiveListFragment extends BaseFragment implements OnRefreshListener,
         if (fromMaster) {
             if (ListUtils.isNotEmpty(cameraInfoList))//保证列表有数据
             {
-                activity.getRightTitleView().setText(getResources().getString(R.string.setting));
+                activity.getRightTitleView().setVisibility(View.VISIBLE);
+                if (RightBtnStatus.SETTING == rightBtnStatus) {
+                    activity.getRightTitleView().setText(getResources().getString(R.string.setting));
+                } else {
+                    needCheck(true);
+                    rightBtnStatus = RightBtnStatus.ALL_SELECT;
+                    activity.getRightTitleView().setText(getResources().getString(R.string.select_all));
+                    onCheckedChanged();
+                }
                 activity.getRightTitleView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -441,9 +449,9 @@ public class LiveListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     /**
-     * Static, so every instance of this fragment shares the last school id read in InitView.
+     * School id read from the arguments in InitView.
      */
-    private static long schoolId ;
+    private long schoolId ;
 
     @Override
     public void onGetPlayAddressSuccess(CameraLivePlayInfo cameraLivePlayInfoIn) {
