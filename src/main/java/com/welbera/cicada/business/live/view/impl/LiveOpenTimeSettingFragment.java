@@ -284,11 +284,19 @@ public class LiveOpenTimeSettingFragment extends BaseFragment implements ICamera
                     int maxTime = ((Integer) maxValue);
                     int minTime = ((Integer) minValue);
                     // Equal start and end hours (a span under 1 hour) reset the bar to 7 to 21.
-                    // The model keeps its previous times because nothing is written.
+                    // The labels and the model are reset to the same range.
                     if (1 > Math.abs(maxTime - minTime)) {
                         ToastUtils.showToastImage(mContext, "您设置的时间小于1小时，请重新选择", 0);
                         holder.timeSettingBar.setSelectedMinValue(7);
                         holder.timeSettingBar.setSelectedMaxValue(21);
+                        holder.beginTimeView.setText(getTime(7));
+                        holder.endTimeView.setText(getTime(21));
+                        Calendar resetCalendar = Calendar.getInstance(Locale.CHINA);
+                        resetCalendar.set(Calendar.MINUTE, 0);
+                        resetCalendar.set(Calendar.HOUR_OF_DAY, 7);
+                        openTime.setStartTime(resetCalendar.getTimeInMillis());
+                        resetCalendar.set(Calendar.HOUR_OF_DAY, 21);
+                        openTime.setEndTime(resetCalendar.getTimeInMillis());
                     } else {
                         holder.beginTimeView.setText(getTime(minValue));
                         holder.endTimeView.setText(getTime(maxValue));
