@@ -101,6 +101,7 @@ public class OpenTimeFragment extends BaseFragment {
     private void handlerOpentimeData() {
 
         opentimeData = new HashMap<>();
+        weekList.clear();
 
         for (OpenTime openTime : cameraInfo.getTimeSettingList()) {
 
