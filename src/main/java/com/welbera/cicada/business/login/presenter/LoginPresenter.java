@@ -454,6 +454,7 @@ public class LoginPresenter extends BasePresenter {
                 pop.showAsDropDown(parentView, 0, 20);
                 // Message 0 reaches the handler after 1500 ms and closes the popup unless it was
                 // already dismissed.
+                handler.removeMessages(0);
                 handler.sendEmptyMessageDelayed(0, 1500);
             }
 
