@@ -338,6 +338,7 @@ public class ConfirmBabyInfoActivity extends BaseActivity implements PerfectInfo
         // Matches the register call in onCreate. The presenter is released here too, so its
         // callbacks stop after this point.
         EventBus.getDefault().unregister(this);
+        App.actList.remove(this);
         if (mPresenter !=null){
             mPresenter.unsubcrible();
             mPresenter = null;
