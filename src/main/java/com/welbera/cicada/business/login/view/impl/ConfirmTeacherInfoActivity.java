@@ -219,6 +219,7 @@ public class ConfirmTeacherInfoActivity extends BaseActivity implements PerfectI
 
     @Override
     protected void onDestroy() {
+        App.actList.remove(this);
         if (mPresenter != null) {
             mPresenter.unsubcrible();
             mPresenter = null;
