@@ -325,7 +325,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnLay
             }
             if (s.toString().length() == 1 && !s.toString().contains("1")) {
                 etAccount.setText("");
-                etAccount.setSelection(start);
+                etAccount.setSelection(0);
 
             }
 
