@@ -162,6 +162,7 @@ public class PerfectInfoActivity extends BaseActivity implements PerfectInfoView
             case R.id.perfectinfo_checkbox_boy:
                 if (cb_girl.isChecked()) {
                     cb_girl.setChecked(false);
+                    sex = "男";
                 } else {
                     cb_boy.setChecked(true);
                     sex = "男";
@@ -170,6 +171,7 @@ public class PerfectInfoActivity extends BaseActivity implements PerfectInfoView
             case R.id.perfectinfo_checkbox_girl:
                 if (cb_boy.isChecked()) {
                     cb_boy.setChecked(false);
+                    sex = "女";
                 } else {
                     cb_girl.setChecked(true);
                     sex = "女";
