@@ -369,6 +369,10 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
         if (App.actList.contains(this)) {
             App.actList.remove(this);
         }
+        if (null != countDown) {
+            countDown.cancel();
+            countDown = null;
+        }
         super.onDestroy();
     }
 
