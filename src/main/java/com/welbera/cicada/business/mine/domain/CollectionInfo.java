@@ -364,7 +364,7 @@ public class CollectionInfo implements Parcelable {
     dest.writeLong(this.messageSendTime);
     dest.writeString(this.messageContent);
     dest.writeLong(this.sendUserId);
-    // shareJson is never written, so it is always null after a round trip through a Parcel.
+    dest.writeString(this.shareJson);
     dest.writeString(this.pasteInfoJson);
     dest.writeString(this.messageLinks);
     dest.writeInt(this.messageType);
@@ -404,6 +404,7 @@ public class CollectionInfo implements Parcelable {
     this.messageSendTime = in.readLong();
     this.messageContent = in.readString();
     this.sendUserId = in.readLong();
+    this.shareJson = in.readString();
     this.pasteInfoJson = in.readString();
     this.messageLinks = in.readString();
     this.messageType = in.readInt();
