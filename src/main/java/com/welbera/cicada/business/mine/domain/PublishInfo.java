@@ -397,9 +397,9 @@ public class PublishInfo  implements Serializable,Parcelable  {
         dest.writeString(this.messageContent);
         dest.writeString(this.pasteInfoJson);
         dest.writeValue(this.schoolId);
-        // shareJson is never written or read here, so it comes back null after passing through a
-        // Parcel; only the Serializable path carries it.
+        // shareJson is written last, after messageId; the constructor reads it at the same point.
         dest.writeString(this.messageId);
+        dest.writeString(this.shareJson);
     }
 
     public PublishInfo() {
@@ -450,6 +450,7 @@ public class PublishInfo  implements Serializable,Parcelable  {
         this.pasteInfoJson = in.readString();
         this.schoolId = (Long) in.readValue(Long.class.getClassLoader());
         this.messageId = in.readString();
+        this.shareJson = in.readString();
     }
 
     /**
