@@ -24,6 +24,7 @@ import com.welbera.startup.common.http.retrofit.RetrofitUtils;
 import com.welbera.startup.common.ui.view.CircleView;
 import com.welbera.startup.common.utils.ScreenUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -316,38 +317,58 @@ public class MineCollectionPresenter extends BasePresenter {
         httpURLConnection.setRequestProperty("Accept-Encoding", "identity");
         // 获取下载文件的size
         totalSize = httpURLConnection.getContentLength();
-        // Only a 404 is treated as failure here. Any other error code surfaces as an exception
-        // from getInputStream.
-        if (httpURLConnection.getResponseCode() == 404) {
-            throw new Exception("fail!");
-        }
-        InputStream inputStream = httpURLConnection.getInputStream();
-        // The file is opened in append mode, so bytes are added after anything already in the
-        // file.
-        OutputStream outputStream = new FileOutputStream(filePath, true);
-        byte[] buffer = new byte[1024];
-        int readsize;
-        while ((readsize = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, readsize);
-            downloadCount += readsize;// 时时获取下载到的大小
-            /**
-             * 每次增长1%
-             */
-            if (updateCount == 0 || ((long) downloadCount * 100 / totalSize - down_step) >= updateCount) {
-                updateCount += down_step;
-                // 更新进度
-                Message msg = Message.obtain();
-                msg.what = PROGRESS;
-                msg.obj = updateCount;
-                handler.sendMessage(msg);
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
+        File finalFile = new File(filePath);
+        File tempFile = null;
+        try {
+            // Only a 404 is treated as failure here. Any other error code surfaces as an exception
+            // from getInputStream.
+            if (httpURLConnection.getResponseCode() == 404) {
+                throw new Exception("fail!");
+            }
+            inputStream = httpURLConnection.getInputStream();
+            // Bytes are written to a temporary file beside the target, which is renamed to the
+            // target only once the whole response has been read.
+            tempFile = File.createTempFile("video", ".tmp", finalFile.getParentFile());
+            outputStream = new FileOutputStream(tempFile);
+            byte[] buffer = new byte[1024];
+            int readsize;
+            while ((readsize = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, readsize);
+                downloadCount += readsize;// 时时获取下载到的大小
+                /**
+                 * 每次增长1%
+                 */
+                if (updateCount < 99 && (updateCount == 0 || ((long) downloadCount * 100 / totalSize - down_step) >= updateCount)) {
+                    updateCount += down_step;
+                    // 更新进度
+                    Message msg = Message.obtain();
+                    msg.what = PROGRESS;
+                    msg.obj = updateCount;
+                    handler.sendMessage(msg);
+                }
+            }
+            outputStream.flush();
+            outputStream.close();
+            outputStream = null;
+            if (!tempFile.renameTo(finalFile)) {
+                throw new Exception("fail!");
+            }
+            tempFile = null;
+            // 下载完成
+            Message msg = Message.obtain();
+            msg.what = PROGRESS;
+            msg.obj = 100;
+            handler.sendMessage(msg);
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
+            httpURLConnection.disconnect();
+            if (tempFile != null) {
+                tempFile.delete();
             }
         }
-        if (httpURLConnection != null) {
-            httpURLConnection.disconnect();
-        }
-        inputStream.close();
-        outputStream.flush();
-        outputStream.close();
         return downloadCount;
     }
 
@@ -372,6 +393,16 @@ public class MineCollectionPresenter extends BasePresenter {
                 }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
