@@ -288,33 +288,65 @@ public class MinePublishPresenter extends BasePresenter{
         if(httpURLConnection.getResponseCode()==404){
             throw new Exception("fail!");
         }
-        InputStream inputStream=httpURLConnection.getInputStream();
-        // The file is opened in append mode, so the bytes are added to whatever already exists at
-        // filePath.
-        OutputStream outputStream=new FileOutputStream(filePath,true);
+        File tempFile=null;
+        InputStream inputStream=null;
+        OutputStream outputStream=null;
+        try {
+            inputStream=httpURLConnection.getInputStream();
+            // The bytes are written to a new temporary file of this download's own, so no earlier
+            // or still running download mixes in, and it is renamed to filePath only once the
+            // download is complete; a failed download deletes it.
+            tempFile=File.createTempFile("video",".tmp",new File(filePath).getParentFile());
+            outputStream=new FileOutputStream(tempFile,false);
 
-        byte [] buffer=new byte[1024];
-        int readsize=0;
-        while((readsize=inputStream.read(buffer))!=-1){
-            outputStream.write(buffer,0,readsize);
-            downloadCount+=readsize;//时时获取下载到的大小
-            /*每当下载超过updateCount的时候，我们会发送一条消息
-                 以便于通知主线程更新它*/
-            if(updateCount == 0 || (downloadCount*100/totalSize - down_step ) >= updateCount)
-            {
-                updateCount += down_step;
-                Message msg = Message.obtain();
-                msg.what = PROGRESS;
-                msg.obj = updateCount;
-                handler.sendMessage(msg);
+            byte [] buffer=new byte[1024];
+            int readsize=0;
+            while((readsize=inputStream.read(buffer))!=-1){
+                outputStream.write(buffer,0,readsize);
+                downloadCount+=readsize;//时时获取下载到的大小
+                /*每当下载超过updateCount的时候，我们会发送一条消息
+                     以便于通知主线程更新它*/
+                int percent = totalSize > 0 ? (int) (downloadCount*100L/totalSize) : 0;
+                if(percent < 100 && (updateCount == 0 || (percent - down_step ) >= updateCount))
+                {
+                    updateCount = Math.max(percent, updateCount + down_step);
+                    Message msg = Message.obtain();
+                    msg.what = PROGRESS;
+                    msg.obj = updateCount;
+                    handler.sendMessage(msg);
+                }
+            }
+            outputStream.flush();
+        } catch (Exception e) {
+            if(tempFile!=null){
+                tempFile.delete();
+            }
+            throw e;
+        } finally {
+            try {
+                if(inputStream!=null){
+                    inputStream.close();
+                }
+            } finally {
+                try {
+                    if(outputStream!=null){
+                        outputStream.close();
+                    }
+                } finally {
+                    if(httpURLConnection!=null){
+                        httpURLConnection.disconnect();
+                    }
+                }
             }
         }
-        if(httpURLConnection!=null){
-            httpURLConnection.disconnect();
+        if(!tempFile.renameTo(new File(filePath))){
+            tempFile.delete();
+            throw new Exception("fail!");
         }
-        inputStream.close();
-        outputStream.flush();
-        outputStream.close();
+        Message done = Message.obtain();
+        done.what = PROGRESS;
+        done.obj = 100;
+        handler.sendMessage(done);
 
         return downloadCount;
     }
