@@ -95,9 +95,6 @@ public class BabyInfoFragment extends BaseFragment implements IImageChooseView, 
         // The "transfer_data" argument must hold a ChildInfo; every later step reads childInfo
         // without a null check.
         childInfo = getArguments().getParcelable("transfer_data");
-        // Registered here and unregistered in onDestroy. The subscriber is sticky, so a face
-        // result posted before registration is delivered right away.
-        EventBus.getDefault().register(this);
         GlideImageDisplayer.displayRoundImageWithRadius10(getActivity(), photo, childInfo.getChildIcon(), R.drawable.default_user_icon);
         name.setText(childInfo.getChildName());
         sex.setText(String.valueOf(childInfo.getChildSex()));
@@ -106,9 +103,12 @@ public class BabyInfoFragment extends BaseFragment implements IImageChooseView, 
         babyClass.setText(getClassInfo(childInfo));
         receiverCard.setText(getCardNumber());
         relation.setText(childInfo.getRelation());
-        // The presenter is created last, so callbacks that fire before InitView finishes would see
-        // it as null.
+        // The presenter is created before registering, so a sticky result delivered on
+        // registration can use it.
         presenter = new UpdateUserInfoPresenter(getActivity(), this);
+        // Registered here and unregistered in onDestroy. The subscriber is sticky, so a face
+        // result posted before registration is delivered right away.
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -336,6 +336,7 @@ public class BabyInfoFragment extends BaseFragment implements IImageChooseView, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshFaceInfoStatus(EMsgFaceInfo msg) {
+        EventBus.getDefault().removeStickyEvent(msg);
         photoPath = msg.facePath;
         if (TextUtils.isEmpty(photoPath)) {
             showToast("获取图片失败");
