@@ -134,7 +134,7 @@ public class FreshItemDelegate implements ItemViewDelegate<CollectionInfo> {
                 title = cicada2RichTxtInfo.getPaper();
             }
             String img = cicada2RichTxtInfo.getCoverPic();
-            GlideImageDisplayer.displayImage(ab.mContext, conlinkpic, img, R
+            GlideImageDisplayer.displayImage(context, conlinkpic, img, R
                 .drawable.default_image);
             holder.setText(R.id.personcenter_listitem_linktitle, title);
             holder.setOnClickListener(R.id.personcenter_listitem_llink, new View.OnClickListener() {
