@@ -191,6 +191,8 @@ public class MineFragment extends BaseFragment implements MineView, View.OnTouch
         // Unregisters here to match the registration in InitView; sticky events are delivered
         // again on the next registration.
         EventBus.getDefault().unregister(this);
+        if (integrationPresenter != null)
+            integrationPresenter.unsubcrible();
     }
 
     private void setUserType(int type, ContextInfo info) {
@@ -207,8 +209,8 @@ public class MineFragment extends BaseFragment implements MineView, View.OnTouch
                 break;
             case 1:
                 initBanner();
-                // With no cached context, the banner stays empty until getUserContaxtSuccess fills
-                // it.
+                // With no cached context, the photo, name and banner stay empty until
+                // getUserContaxtSuccess fills them.
                 if (info == null) {
                     mPresenter.getUserContaxt();
                 } else {
@@ -606,6 +608,7 @@ public class MineFragment extends BaseFragment implements MineView, View.OnTouch
         if (isDestory)
             return;
         if (info != null) {
+            initUserInfo(info);
             setBannerData(info);
         }
     }
@@ -691,8 +694,10 @@ public class MineFragment extends BaseFragment implements MineView, View.OnTouch
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateBabyInfoView(UpdateBabyInfoEvent event) {
-        // Edits the child on the page currently shown, so bannerList must be filled and the banner
-        // initialised; for non-type-1 users adapter is null and the list may be empty.
+        // Edits the child on the page currently shown; nothing is edited while the banner is not
+        // initialised or the list is empty, as for non-type-1 users.
+        if (adapter == null || ListUtils.isEmpty(bannerList))
+            return;
         bannerList.get(banner.getCurrentItem()).setChildIcon(event.icon);
         bannerList.get(banner.getCurrentItem()).setChildSex(event.sex);
         bannerList.get(banner.getCurrentItem()).setChildBirth(event.birth);
