@@ -136,8 +136,8 @@ public class MineInfoFragment extends BaseFragment implements View.OnTouchListen
             llName.setVisibility(View.GONE);
             llAll.setVisibility(View.GONE);
         } else {
-            llAll.setVisibility(View.GONE);
-            llName.setVisibility(View.GONE);
+            llAll.setVisibility(View.VISIBLE);
+            llName.setVisibility(View.VISIBLE);
             name.setText(info.getUserInfo().getUserName());
             if (2 == info.getRoleType()) {
                 job.setText("副园长");
@@ -163,15 +163,15 @@ public class MineInfoFragment extends BaseFragment implements View.OnTouchListen
             // in after InitView returns.
             getSchoolClassInfo();
         }
+        // presenter is created before registering, so a sticky event delivered on register can
+        // already reach it.
+        presenter = new UpdateUserInfoPresenter(getActivity(), this);
         // Register before updateUserInfoSuccess runs. That call posts an event, and a sticky
         // EMsgFaceInfo may be delivered as soon as registration happens.
         EventBus.getDefault().register(this);
         // Reuses the success path so the first render and the post-update render stay the same.
         // Note this also writes the current values back to the DB once.
         updateUserInfoSuccess(imgUrl, sexS, nickName);
-        // presenter is only created after this line. Any callback that reaches it earlier, such as
-        // a sticky event delivered on register, would find it null.
-        presenter = new UpdateUserInfoPresenter(getActivity(), this);
     }
 
     /**
