@@ -225,8 +225,8 @@ public class MinePublishAdapter extends CommonAdapter<PublishInfo> {
             @Override
             public void onGlobalLayout() {
                 // Once the text has been laid out, anything longer than three lines is cut back to
-                // the first three. This runs on every global layout pass of the view, not only the
-                // first one.
+                // the first three. The listener removes itself after its first pass.
+                content.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (content.getLineCount() > 3) {
                     // getLineEnd(2) is the end offset of the third line, since lines count from
                     // zero. With lines of 20, 18 and 22 characters it returns 60.
@@ -271,8 +271,10 @@ public class MinePublishAdapter extends CommonAdapter<PublishInfo> {
 
     private void setDataWithType(ViewHolder holder, PublishInfo freshInfo, final int position) {
         // The switch throws NullPointerException when getMessageType() is null. Unknown types fall
-        // through to default, which leaves the time label and the status as they were in the
-        // recycled row.
+        // through to default, which hides the time label and the status.
+        // Unclickable unless a case below sets a listener, so a tap on the status reaches the row.
+        holder.setOnClickListener(R.id.personcenter_listitem_status, (View.OnClickListener) null);
+        holder.getView(R.id.personcenter_listitem_status).setClickable(false);
         switch (freshInfo.getMessageType()) {
             case "MASTER_LETTER"://信箱信件
                 holder.setVisible(R.id.personcenter_listitem_ll_time,true);
@@ -351,6 +353,8 @@ public class MinePublishAdapter extends CommonAdapter<PublishInfo> {
                 break;
 
             default:
+                holder.setVisible(R.id.personcenter_listitem_ll_time,false);
+                holder.setVisible(R.id.personcenter_listitem_status,false);
                 break;
         }
 
