@@ -97,6 +97,10 @@ public class MinePublishFragment extends BaseFragment implements MinePublishView
      * stopped; reset to 0 when a clip finishes.
      */
     private int currentPlayPosition=0;
+    /**
+     * Address of the clip that currentPlayPosition belongs to.
+     */
+    private String currentPlayUrl;
     private MinePublishPresenter mPresenter;
 
     public MinePublishFragment() {
@@ -238,6 +242,10 @@ public class MinePublishFragment extends BaseFragment implements MinePublishView
                     recordAnimation.stop();
                     isPlaying=false;
                 } else{
+                    if (!TextUtils.equals(voiceUrl, currentPlayUrl)) {
+                        currentPlayPosition = 0;
+                    }
+                    currentPlayUrl = voiceUrl;
                     playMedia(voiceUrl, voice);
                 }
                 break;
@@ -314,14 +322,18 @@ public class MinePublishFragment extends BaseFragment implements MinePublishView
                         if(ids.length>0){
                             String schoolId = ids[0];
                             Bundle bundle = new Bundle();
-                            // Long.parseLong throws on a non-numeric value, and nothing here
-                            // catches it.
+                            // Long.parseLong throws on a non-numeric value; such a link opens
+                            // nothing.
+                            try {
                             bundle.putLong("schoolId", Long.parseLong(schoolId));
                             bundle.putString("schoolName", getArguments().getString("schoolName"));
                             bundle.putString("share","分享的食谱");
                             bundle.putLong("from",Long.parseLong(recipeId));
                             bundle.putLong("diet",Long.parseLong(recipeType));
                             Router.sharedRouter().open("yxb://recipe_detail",bundle);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
@@ -470,6 +482,11 @@ public class MinePublishFragment extends BaseFragment implements MinePublishView
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+            isPlaying = false;
         }
     }
 
