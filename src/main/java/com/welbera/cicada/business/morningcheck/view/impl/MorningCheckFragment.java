@@ -189,8 +189,8 @@ public class MorningCheckFragment extends BaseFragment implements IMorningCheckV
                 } else {
                     tzView.setText(String.valueOf(weight));
                 }
-                // BMI is written only when both values exist. Otherwise bmiView keeps whatever
-                // text it showed before.
+                // BMI is computed only when both values exist. Otherwise bmiView shows it as
+                // missing.
                 if(height!=null&&weight!=null) {
                     // height is in centimetres, BMI needs metres
                     Double bmi = weight/ Math.pow((height / 100), 2);
@@ -199,6 +199,8 @@ public class MorningCheckFragment extends BaseFragment implements IMorningCheckV
                     }
 
                     bmiView.setText("BMI = " + format.format(bmi));
+                } else {
+                    bmiView.setText("BMI = 暂 无");
                 }
                 sjView.setText(getData(mInfo.getHandsState()));
                 kqView.setText(getData(mInfo.getPharyngitisState()));
