@@ -165,9 +165,13 @@ public class BizNoticePresenter {
         if (ListUtils.isNotEmpty(messages)) {
             for (int i = 0 ; i < messages.size(); i++) {
                 EMMessage message = messages.get(i);
-                // Assumes every message parses into a NoticeMsg; a null result throws here.
+                // Messages whose payload does not parse into a NoticeMsg are skipped.
                 // Messages with the same messageId go into one group, in load order.
-                String messageId = ImUtils.getNoticeMsg(message).getMessageId();
+                NoticeMsg noticeMsg = ImUtils.getNoticeMsg(message);
+                if (noticeMsg == null) {
+                    continue;
+                }
+                String messageId = noticeMsg.getMessageId();
                 List<EMMessage> eMMessages = eMessageMap.get(messageId);
                 if (ListUtils.isEmpty(eMMessages)) {
                     eMMessages = new ArrayList<>();
