@@ -136,12 +136,13 @@ public class ConversationPresenter {
             name[i] = nameList.get(i);
         }
 
-        // The popup is built only on the first call, with the icons and names from that call.
-        // Later calls reuse it and only replace the click listener.
-        if (pop == null) {
-            pop = new CustomPopWindow(context,
-                    ScreenUtils.dip2px(context, 150.0F), ViewGroup.LayoutParams.WRAP_CONTENT, drawable, name);
+        // The popup is built on every call, with the icons and names from that call, so the
+        // items shown always match the list the click listener reads.
+        if (pop != null) {
+            pop.dismiss();
         }
+        pop = new CustomPopWindow(context,
+                ScreenUtils.dip2px(context, 150.0F), ViewGroup.LayoutParams.WRAP_CONTENT, drawable, name);
         pop.getListView().setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
                     @Override
