@@ -96,9 +96,10 @@ public class ChatCommonUtils {
         String schoolName = "";
         if (emMessage != null) {
             FreshMsg freshMsg = ChatCommonUtils.getFreshMsg(emMessage);
-            // getFreshMsg can return null for empty text, and this line dereferences its result
-            // directly.
-            schoolName = freshMsg.getSchoolName();
+            // getFreshMsg can return null for empty text, in which case the result stays "".
+            if (freshMsg != null) {
+                schoolName = freshMsg.getSchoolName();
+            }
         }
         return schoolName;
     }
