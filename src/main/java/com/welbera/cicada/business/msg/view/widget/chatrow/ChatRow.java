@@ -138,9 +138,8 @@ public abstract class ChatRow implements ItemViewDelegate<EMMessage> {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        // Reads the shared field rather than emMessage, so the direction comes
-                        // from the last bound row.
-                        if (message.direct() == EMMessage.Direct.SEND) {
+                        // Reads the direction from this row's own message.
+                        if (emMessage.direct() == EMMessage.Direct.SEND) {
                             // Outgoing messages report the logged-in user rather than the sender
                             // field.
                             itemClickListener.onUserAvatarClick(EMClient.getInstance().getCurrentUser());
@@ -230,23 +229,22 @@ public abstract class ChatRow implements ItemViewDelegate<EMMessage> {
      * 更新ui
      */
     protected void updateView() {
-        // Only the failure toast is posted to the UI thread; the adapter refresh below runs on the
-        // calling thread.
+        // Both the failure toast and the adapter refresh below are posted to the UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (message.status() == EMMessage.Status.FAIL) {
                     ToastUtils.showToastImage(activity, activity.getString(R.string.send_fail) + activity.getString(R.string.connect_failuer_toast), Toast.LENGTH_SHORT);
                 }
+                // A ChatAdapter refreshes and selects the last item; any other adapter gets a plain full
+                // refresh.
+                if (adapter instanceof ChatAdapter) {
+                    ((ChatAdapter) adapter).refreshSelectLast();
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
-        // A ChatAdapter refreshes and selects the last item; any other adapter gets a plain full
-        // refresh.
-        if (adapter instanceof ChatAdapter) {
-            ((ChatAdapter) adapter).refreshSelectLast();
-        } else {
-            adapter.notifyDataSetChanged();
-        }
     }
 
     /**
@@ -361,9 +359,12 @@ public abstract class ChatRow implements ItemViewDelegate<EMMessage> {
                     if (message.getMsgId().equalsIgnoreCase(conversation.getLatestMessageFromOthers().getMsgId())) {
                         DBContactsHelper.getInstance(ab.mContext).insertOrReplaceChatUserInfo(chatUserInfo);
                     }
-                    // Assumes the database returns a record for this sender; a null result throws
-                    // on the next line.
-                    chatUserInfo = DBContactsHelper.getInstance(ab.mContext).getChatUserInfoWithUserId(message.getFrom());
+                    // Uses the stored record for this sender when one exists, otherwise keeps the
+                    // info carried in the message.
+                    ChatUserInfo storedUserInfo = DBContactsHelper.getInstance(ab.mContext).getChatUserInfoWithUserId(message.getFrom());
+                    if (storedUserInfo != null) {
+                        chatUserInfo = storedUserInfo;
+                    }
                     String userName = chatUserInfo.getZlUserNickName();
                     // Falls back to the user name when the nickname is empty.
                     if (TextUtils.isEmpty(userName)) {
