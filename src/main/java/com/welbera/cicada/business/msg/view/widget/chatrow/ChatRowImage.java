@@ -95,8 +95,14 @@ public class ChatRowImage extends ChatRow {
 
 
         ArrayList<String> listDataFileModelsSelected = new ArrayList<>();
-        // The preview receives only the remote URL, both as the full image and as the thumbnail.
-        listDataFileModelsSelected.add(imgBody.getRemoteUrl());
+        // The preview receives one address, both as the full image and as the thumbnail: the
+        // local file for a sent image when it exists, otherwise the remote URL.
+        String imagePath = imgBody.getRemoteUrl();
+        if (EMMessage.Direct.SEND == emMessage.direct() && imgBody.getLocalUrl() != null
+                && new File(imgBody.getLocalUrl()).exists()) {
+            imagePath = imgBody.getLocalUrl();
+        }
+        listDataFileModelsSelected.add(imagePath);
 
         Intent intent = new Intent(this.activity, ImagePreviewActivity.class);
         PreviewTransferData previewTransferData = new PreviewTransferData();
