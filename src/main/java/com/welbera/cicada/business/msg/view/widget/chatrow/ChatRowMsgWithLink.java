@@ -73,6 +73,9 @@ public class ChatRowMsgWithLink extends ChatRow {
           @Override
           public void onClick(View widget) {
             String linkUrl = bizNotifyMessage.getLinkUrl();
+            if (TextUtils.isEmpty(linkUrl)) {
+              return;
+            }
             if (StringUtil.isWebSite(linkUrl)) {
               Bundle bundle = new Bundle();
               bundle.putString("load_url", linkUrl);
