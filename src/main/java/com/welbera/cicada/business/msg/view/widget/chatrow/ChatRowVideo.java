@@ -58,6 +58,7 @@ public class ChatRowVideo extends ChatRow {
         videoBody = (EMVideoMessageBody) message.getBody();
 
         String localThumb = videoBody.getLocalThumb();
+        imageView.setTag(R.id.chatting_content_iv, localThumb);
         if (localThumb != null) {
             showVideoThumbView(localThumb, imageView, videoBody.getThumbnailUrl(), message);
         }
@@ -144,6 +145,9 @@ public class ChatRowVideo extends ChatRow {
                     @Override
                     protected void onPostExecute(Bitmap result) {
                         super.onPostExecute(result);
+                        if (!localThumb.equals(iv.getTag(R.id.chatting_content_iv))) {
+                            return;
+                        }
                         if (result != null) {
                             EaseImageCache.getInstance().put(localThumb, result);
                             iv.setImageBitmap(result);
