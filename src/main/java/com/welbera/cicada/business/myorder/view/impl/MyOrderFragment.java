@@ -75,8 +75,8 @@ public class MyOrderFragment extends BaseFragment implements IMyOrderView,OnRefr
                 // The meaning of this status depends on the order type: 1 is success for VIP
                 // orders and 2 is success for pay center orders.
                 int orderStatus = presenter.getOrderStatus(orderInfo);
-                // Orders of any other type only get their status text set; the name, price and
-                // date are left as the recycled row had them.
+                // Orders of any other type get their status text set; the name, price and date
+                // are cleared so the recycled row shows nothing of an earlier order.
                 if(OrderTypeEnum.VIP_ORDER.getOrderType().equalsIgnoreCase(orderInfo.getOrderType())){
                     //VIP订单
                     String itemName = orderInfo.getItemName();
@@ -106,6 +106,12 @@ public class MyOrderFragment extends BaseFragment implements IMyOrderView,OnRefr
                     } else {
                         holder.setTextColor(R.id.tv_order_status, getActivity().getResources().getColor(R.color.text_color_red));
                     }
+                }else{
+                    holder.setText(R.id.tv_order_name, "");
+                    holder.setText(R.id.tv_order_price, "");
+                    holder.setText(R.id.tv_order_date, "");
+                    // The status text of these orders reads their trade status, where 1 is paid.
+                    holder.setTextColor(R.id.tv_order_status, getActivity().getResources().getColor(1 == orderStatus ? R.color.text_color_green1 : R.color.text_color_red));
                 }
 
                 holder.setText(R.id.tv_order_status, presenter.getOrderStatusTip(orderInfo));
