@@ -543,8 +543,8 @@ public class PaymentRemindPresenter extends BasePresenter {
     public String parseMoney(Long money, boolean isNeedUnit) {
         String moneyFinal = "0.00";
         if (null != money && 0 != money) {
-            // The value is a float, so very large fen amounts lose precision before formatting.
-            float moneyYuan = money / 100f;// 转换成元为单位
+            // The value is a double, which keeps fen amounts exact enough for formatting.
+            double moneyYuan = money / 100d;// 转换成元为单位
             // Values with an absolute value of 1 or less skip the pattern because its "#" integer
             // part would print 0.5 as ".50". String.format keeps the leading zero, giving "0.50".
             // Exactly 1.00 also takes this branch and gives "1.00".
@@ -571,7 +571,7 @@ public class PaymentRemindPresenter extends BasePresenter {
     public String parseMoney(Long money) {
         String moneyFinal = "0.00";
         if (null != money && 0 != money) {
-            float moneyYuan = money / 100f;// 转换成元为单位
+            double moneyYuan = money / 100d;// 转换成元为单位
             if (Math.abs(moneyYuan) > 1) { //绝对值大于1才加千分位
                 BigDecimal bd = new BigDecimal(moneyYuan);
                 DecimalFormat df = new DecimalFormat("#,##,###,###.00");//格式化成#,##,###,###.00的形式
