@@ -33,6 +33,7 @@ public class CNPaySuccessFragment extends BaseFragment implements View.OnClickLi
     @BindView(R.id.fr_pay_success_complete)
     TextView complete;
     private int type;
+    private boolean finished;
 
     public CNPaySuccessFragment() {
         super(R.layout.fr_pay_success);
@@ -78,6 +79,8 @@ public class CNPaySuccessFragment extends BaseFragment implements View.OnClickLi
     @Override
     @OnClick({R.id.fr_pay_success_back,R.id.fr_pay_success_complete})
     public void onClick(View view) {
+        if (finished) return;
+        finished = true;
         switch (view.getId()){
             case R.id.fr_pay_success_back:
                 // Both buttons report the same result. Finishing the activity means this fragment
