@@ -362,11 +362,11 @@ public class ChargeDetailFragment extends BaseFragment implements IChargeDetailV
                     if (bd != null) {
                         String result = bd.getString("pay_result");
                         // Log.d throws NullPointerException on a null message, so a missing
-                        // pay_result or error_msg would crash here.
-                        Log.d("result_msg======", result);
+                        // pay_result or error_msg is logged as the text "null".
+                        Log.d("result_msg======", String.valueOf(result));
 
                         String error_msg = bd.getString("error_msg");
-                        Log.d("error_msg======", error_msg);
+                        Log.d("error_msg======", String.valueOf(error_msg));
 
                         ToastUtils.showToastImage(getContext(),error_msg,Toast.LENGTH_SHORT);
                     }
