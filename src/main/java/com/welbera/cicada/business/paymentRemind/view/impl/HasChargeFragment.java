@@ -111,8 +111,8 @@ public class HasChargeFragment extends BaseFragment implements
         // Registering happens after the presenter and list exist. Because the subscription is
         // sticky, a pending EMsgRefresh is delivered at once and calls onRefresh, which needs
         // mPresenter to be set.
-        EventBus.getDefault().register(this);
         mPresenter = new PaymentRemindPresenter(getContext(), this);
+        EventBus.getDefault().register(this);
         // The call is posted so the layout has been measured before refreshing starts. Setting
         // refreshing to true triggers onRefresh, which loads page 1.
         swipeToLoadLayout.post(new Runnable() {
@@ -194,8 +194,11 @@ public class HasChargeFragment extends BaseFragment implements
 
     @Override
     public void Faild() {
-        // On failure, both spinners stop and the list and page stay as they were. After a failed
-        // load-more, page stays raised, so the next attempt asks for the page after it.
+        // On failure, both spinners stop and the list stays as it was. After a failed
+        // load-more, page is lowered again, so the next attempt asks for the same page.
+        if (page != 1) {
+            page--;
+        }
         exitAnim();
     }
 
