@@ -66,7 +66,8 @@ public class PaySuccessFragment extends BaseFragment implements PayInfoView, OnR
     private List<PaySuccessChildInfo> list;
     private PaySuccessAdapter adapter;
     /**
-     * 1-based; raised before a load-more and lowered again when that page comes back empty.
+     * 1-based; raised before a load-more and lowered again when that page comes back empty or
+     * fails.
      */
     private int page = 1;
     private long schoolId;
@@ -156,6 +157,9 @@ public class PaySuccessFragment extends BaseFragment implements PayInfoView, OnR
     @Override
     public void Faild() {
         exitAnim();
+        if (page != 1) {
+            page--;
+        }
     }
 
     private void exitAnim() {
