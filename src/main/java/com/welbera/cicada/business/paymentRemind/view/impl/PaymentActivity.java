@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -231,6 +232,17 @@ public class PaymentActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return position == 0 ? waitChargeFragment : hasChargeFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment page = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                waitChargeFragment = (WaitChargeFragment) page;
+            } else {
+                hasChargeFragment = (HasChargeFragment) page;
+            }
+            return page;
         }
 
         @Override
