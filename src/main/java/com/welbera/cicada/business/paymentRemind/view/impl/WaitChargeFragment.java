@@ -99,8 +99,8 @@ public class WaitChargeFragment extends BaseFragment implements OnRefreshListene
         adapter.setOnItemClickListener(this);
         // Registration happens here and is undone only in onDestroy, so a repeated InitView
         // without onDestroy would register twice.
-        EventBus.getDefault().register(this);
         mPresenter = new PaymentRemindPresenter(getContext(), this);
+        EventBus.getDefault().register(this);
         // Refreshing is started after layout so the header can animate. Setting it to true fires
         // onRefresh, which loads page 1.
         swipeToLoadLayout.post(new Runnable() {
@@ -120,7 +120,7 @@ public class WaitChargeFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onLoadMore() {
         // The page is raised before the request, and getChildPlanCharge undoes it when the reply
-        // is empty.
+        // is empty, Faild when the request fails.
         page++;
         mPresenter.queryChildNotPayList(schoolId, childName, phoneNum, page);
     }
@@ -190,6 +190,9 @@ public class WaitChargeFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void Faild() {
         exitAnim();
+        if (page != 1) {
+            page--;
+        }
     }
 
     /**
