@@ -438,9 +438,12 @@ public class PickupAssistantPresenter extends BasePresenter{
             SchoolChildInfo childInfo=schoolChildInfoList.get(i);
             strPop[i]=childInfo.getChildName();
         }
-        // The popup is built once and then reused. Its height and item strings are fixed by the
-        // first list, so a later list with a different size or different names still shows the old
-        // entries. The click handler, however, reads from the new list.
+        // The popup is rebuilt on every call, so its height and item strings always match the
+        // list the click handler reads from.
+        if(pop!=null){
+            pop.dismiss();
+            pop=null;
+        }
         if(pop==null){
             // More than five children caps the height at 260dp so the list scrolls. Otherwise -2,
             // which is WRAP_CONTENT, sizes it to fit.
