@@ -83,7 +83,7 @@ public class AttendanceCardFragment extends BaseFragment implements IAttendanceC
                 if (EasyPermissions.hasPermissions(getContext(), perms)) {
                     gotoNext(cardInfo);
                 } else {
-                    EasyPermissions.requestPermissions(getActivity(), "请您授予" + getString(R.string.app_name) + "摄像头使用权限，以防扫码功能无法使用", RC_PERMISSION, perms);
+                    EasyPermissions.requestPermissions(AttendanceCardFragment.this, "请您授予" + getString(R.string.app_name) + "摄像头使用权限，以防扫码功能无法使用", RC_PERMISSION, perms);
                 }
             }
 
