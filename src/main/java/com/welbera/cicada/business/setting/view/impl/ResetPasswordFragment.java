@@ -42,6 +42,8 @@ public class ResetPasswordFragment extends BaseFragment {
     @BindView(R.id.fr_resetpassword_sure)
     Button sure;
 
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
 
     public ResetPasswordFragment() {
         super(R.layout.fr_resetpassword);
@@ -187,13 +189,13 @@ public class ResetPasswordFragment extends BaseFragment {
                     }
                 });
 
-        CompositeSubscription compositeSubscription = new CompositeSubscription();
         compositeSubscription.add(subscription);
 
     }
 
     @Override
     public void onDestroy() {
+        compositeSubscription.clear();
         UiHelper.hideSoftInput(getActivity());
         if(App.actList.contains(getActivity())){
             App.actList.remove(getActivity());
