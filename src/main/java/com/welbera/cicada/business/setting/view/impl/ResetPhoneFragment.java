@@ -53,6 +53,8 @@ public class ResetPhoneFragment extends BaseFragment {
     private CountDown countDown;
     public boolean iscount = false;
 
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
     public ResetPhoneFragment() {
         super(R.layout.fr_resetphone);
     }
@@ -195,9 +197,9 @@ public class ResetPhoneFragment extends BaseFragment {
         public void afterTextChanged(Editable s) {
             if (temp.length() == 11) {
                 if (!TextUtils.isEmpty(sms_code.getText().toString().trim()) && sms_code.getText().toString().trim().length() == 4) {
-                    // This colour differs from the one the code watcher sets when the same two
+                    // This colour matches the one the code watcher sets when the same two
                     // lengths are reached.
-                    complete.setBackgroundResource(R.drawable.gradient_horization_blue);
+                    complete.setBackgroundResource(R.drawable.gradient_horization_green);
                 }
             } else if (temp.length() > 11) {
                 String str = et_phone.getText().toString().substring(0, 11);
@@ -241,9 +243,9 @@ public class ResetPhoneFragment extends BaseFragment {
                         showToast(errorMessage);
                     }
                 });
-        // The subscription is put in a fresh composite kept by nobody, so it is never unsubscribed
-        // when the fragment goes away.
-        new CompositeSubscription().add(subscription);
+        // The subscription is kept in the fragment's composite, which is unsubscribed when the
+        // fragment is destroyed.
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -287,11 +289,12 @@ public class ResetPhoneFragment extends BaseFragment {
                         showToast(errorMessage);
                     }
                 });
-        new CompositeSubscription().add(subscription);
+        compositeSubscription.add(subscription);
     }
 
     @Override
     public void onDestroy() {
+        compositeSubscription.unsubscribe();
         UiHelper.hideSoftInput(getActivity());
         // Drops the host from the shared list so a later reset never tries to finish an activity
         // that is already gone.
