@@ -49,6 +49,8 @@ public class VerifyPasswordFragment extends BaseFragment {
 
     private String title;
 
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
     public VerifyPasswordFragment (){
         super(R.layout.fr_verifyphone);
     }
@@ -134,12 +136,12 @@ public class VerifyPasswordFragment extends BaseFragment {
                     }
 	            });
 
-        CompositeSubscription subscriptions = new CompositeSubscription();
         subscriptions.add(subscription);
     }
 
     @Override
     public void onDestroy() {
+        subscriptions.clear();
         UiHelper.hideSoftInput(getActivity());
         if(App.actList.contains(getActivity())){
             App.actList.remove(getActivity());
