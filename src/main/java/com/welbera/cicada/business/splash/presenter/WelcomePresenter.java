@@ -56,7 +56,10 @@ public class WelcomePresenter extends BasePresenter {
                         }
                         if (splashData.getStartLine() <= AppPreferences.getInstance().getServerTimeStampNow()
                                 && AppPreferences.getInstance().getServerTimeStampNow() <= splashData.getDeadLine()
-                                && !splashData.getPhotoUrl().equalsIgnoreCase(s)
+                                && (!splashData.getPhotoUrl().equalsIgnoreCase(s)
+                                || localSplashData == null
+                                || localSplashData.getStartLine() > AppPreferences.getInstance().getServerTimeStampNow()
+                                || AppPreferences.getInstance().getServerTimeStampNow() > localSplashData.getDeadLine())
                                 ) {
                             AppPreferences.getInstance().setSplashData(splashData);
                             if (welcomeView != null){
