@@ -71,6 +71,9 @@ public class SplashActivity extends BaseActivity implements IWelcomeView, View.O
     //消耗的时间
     private int spendTime = 0;
 
+    // Set once the splash has moved on or been destroyed, so later calls to nextStepTo do nothing.
+    private boolean mNavigated = false;
+
     //欢迎页
     private WelcomeData welcomeData;
 
@@ -168,7 +171,11 @@ public class SplashActivity extends BaseActivity implements IWelcomeView, View.O
     /**
      * 下一个动作 按登录状态跳转
      */
-    private void nextStepTo() {
+    private synchronized void nextStepTo() {
+        if (mNavigated) {
+            return;
+        }
+        mNavigated = true;
 
         // A saved login with a non-empty token decides the target; with none the user goes to the
         // guide.
@@ -194,7 +201,8 @@ public class SplashActivity extends BaseActivity implements IWelcomeView, View.O
             Router.sharedRouter().open("yxb://guide");
         }
 
-        // The timer is stopped before finish so a tap and a timer tick do not both navigate.
+        // The mNavigated flag keeps a tap and a timer tick from both navigating; the timer is
+        // stopped before finish.
         stopTimer();
         finish();
     }
@@ -245,6 +253,10 @@ public class SplashActivity extends BaseActivity implements IWelcomeView, View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        synchronized (this) {
+            mNavigated = true;
+            stopTimer();
+        }
         if(mPresenter != null) {
             // Ends the presenter's pending work, since it calls back into this view.
             mPresenter.unsubcrible();
