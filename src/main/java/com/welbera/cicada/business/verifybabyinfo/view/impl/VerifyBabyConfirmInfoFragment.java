@@ -166,9 +166,9 @@ public class VerifyBabyConfirmInfoFragment extends BaseFragment implements IGetV
                 presenter.getSMSCode(phone, num, 2000);
                 break;
             case R.id.ll_relation:
-                Bundle bundle = getArguments();
-                // The phone argument is blanked in the shared argument bundle, which is the same
-                // object this fragment read phone from in InitView.
+                Bundle bundle = new Bundle(getArguments());
+                // The phone argument is blanked in a copy of the argument bundle, so this
+                // fragment's own arguments keep the phone it read in InitView.
                 bundle.putString("phone", "");
                 Router.sharedRouter().open("yxb://choose_relation", bundle);
                 break;
@@ -249,6 +249,9 @@ public class VerifyBabyConfirmInfoFragment extends BaseFragment implements IGetV
 
     @Override
     public void onDestroy() {
+        if (countDown != null) {
+            countDown.cancel();
+        }
         super.onDestroy();
         // Balances the register call in InitView.
         EventBus.getDefault().unregister(this);
