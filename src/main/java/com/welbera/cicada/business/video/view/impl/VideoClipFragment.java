@@ -328,7 +328,9 @@ public class VideoClipFragment extends BaseFragment implements View.OnClickListe
                         muxer.stop();
                     }
                 } catch (RuntimeException e) {
-                    // Nothing written: the file is dropped by the caller.
+                    // Not finalized: the file is dropped by the caller.
+                    muxer.release();
+                    throw e;
                 }
                 muxer.release();
             }
