@@ -77,14 +77,16 @@ public class VideoSelectFragment extends BaseFragment implements MultiItemTypeAd
         adapter = new VideoAdapter(getActivity(), R.layout.fr_videolist_item, list);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        // The scan fills list on a background thread; the adapter only learns of it through
-        // notifyDataSetChanged posted at the end.
+        // The scan collects videos on a background thread; they are added to list and the adapter
+        // is notified in one step posted to the main thread at the end.
         getVideoList();
     }
 
     private void getVideoList() {
-        // The query and per-video thumbnail lookups run off the main thread. list is filled from
-        // this thread while the adapter already holds the same list.
+        // The query and per-video thumbnail lookups run off the main thread. Results are gathered
+        // in a separate list and handed to the adapter's list on the main thread.
+        final Context appContext = getContext().getApplicationContext();
+        final List<MediaBean> found = new ArrayList<>();
         new Thread(new Runnable() {
             public void run() {
                 // MediaStore.Video.Media.EXTERNAL_CONTENT_URI代表外部存储器，该值不变
@@ -96,7 +98,7 @@ public class VideoSelectFragment extends BaseFragment implements MultiItemTypeAd
                         MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DISPLAY_NAME,
                         MediaStore.Video.Media.DATE_MODIFIED};
                 // 只查询mp4视频，按修改时间倒序
-                Cursor mCursor = getContext().getContentResolver().query(mImageUri, proj,
+                Cursor mCursor = appContext.getContentResolver().query(mImageUri, proj,
                         MediaStore.Images.Media.MIME_TYPE + "=?",
                         new String[]{"video/mp4"},
                         MediaStore.Images.Media.DATE_MODIFIED + " desc");
@@ -130,11 +132,11 @@ public class VideoSelectFragment extends BaseFragment implements MultiItemTypeAd
                         // The returned bitmap is ignored; the call is there so the system makes a
                         // micro thumbnail that the thumbnails query below can then find.
                         MediaStore.Video.Thumbnails.getThumbnail(
-                                getContext().getContentResolver(), videoId,
+                                appContext.getContentResolver(), videoId,
                                 MediaStore.Images.Thumbnails.MICRO_KIND, null);
 
                         String[] projection = {MediaStore.Video.Thumbnails._ID, MediaStore.Video.Thumbnails.DATA};
-                        Cursor cursor = getContext().getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, projection,
+                        Cursor cursor = appContext.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, projection,
                                 MediaStore.Video.Thumbnails.VIDEO_ID + "=?", new String[]{videoId + ""}
                                 , null);
 
@@ -159,7 +161,7 @@ public class VideoSelectFragment extends BaseFragment implements MultiItemTypeAd
                         item.setDuration(duration);
                         item.setSize(size);
 
-                            list.add(item);
+                            found.add(item);
                     }
                     // 释放资源
                     mCursor.close();
@@ -175,6 +177,7 @@ public class VideoSelectFragment extends BaseFragment implements MultiItemTypeAd
                     public void run() {
 
                         loading.setVisibility(View.GONE);
+                        list.addAll(found);
                         adapter.notifyDataSetChanged();
 
                         }
@@ -243,9 +246,9 @@ public class VideoSelectFragment extends BaseFragment implements MultiItemTypeAd
             // The thumbnail is decoded on the main thread on every bind. An empty or unreadable
             // path gives a null bitmap, which leaves the cell blank.
             thambil.setImageBitmap(BitmapFactory.decodeFile(info.getThumbPath()));
-        // With "mm:ss" anything of an hour or more wraps around, so 3,725,000 ms (62:05) shows as
-        // "02:05".
-        SimpleDateFormat sdf= new SimpleDateFormat("mm:ss");
+        // Durations of an hour or more use "H:mm:ss" so the hours are kept, e.g. 3,725,000 ms
+        // shows as "1:02:05".
+        SimpleDateFormat sdf= new SimpleDateFormat(info.getDuration() >= 3600000L ? "H:mm:ss" : "mm:ss");
         // 时长按GMT格式化，避免本地时区偏移影响分钟数
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         long time=info.getDuration();
