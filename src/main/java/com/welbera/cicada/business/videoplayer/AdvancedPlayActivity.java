@@ -153,6 +153,9 @@ public class AdvancedPlayActivity extends BaseActivity implements LiveCloudView 
         View.OnTouchListener toggle = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && v == videoView) {
+                    videoView.onTouchEvent(event);
+                }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     toggleBars();
                 }
