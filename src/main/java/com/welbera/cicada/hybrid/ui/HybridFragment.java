@@ -161,7 +161,9 @@ public class HybridFragment extends BaseHybridFragment implements IHybridView, I
         swipeToLoadLayout.setRefreshEnabled(hasRefresh);
         initHeaderFooter();
         initWebView();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
@@ -381,7 +383,6 @@ public class HybridFragment extends BaseHybridFragment implements IHybridView, I
         }
         if (webViewHandler != null) {
             webViewHandler.removeCallbacksAndMessages(null);
-            webViewHandler = null;
         }
     }
 
@@ -395,6 +396,7 @@ public class HybridFragment extends BaseHybridFragment implements IHybridView, I
     public void onDetach() {
         super.onDetach();
         destroyWebView();
+        webViewHandler = null;
     }
 
     @Override
@@ -414,6 +416,9 @@ public class HybridFragment extends BaseHybridFragment implements IHybridView, I
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void participateActivity(EMsgParticipateActivity event) {
+        if (webView == null) {
+            return;
+        }
         notifyWebClient("activity.detail","commentList");
     }
 
