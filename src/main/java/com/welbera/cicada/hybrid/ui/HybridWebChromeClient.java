@@ -67,6 +67,9 @@ public class HybridWebChromeClient extends WebChromeClient {
                 uri = Uri.parse(URLDecoder.decode(message, "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 LogUtils.e("TAG",e.getMessage());
+            } catch (IllegalArgumentException e) {
+                LogUtils.e("TAG",e.getMessage());
+                return super.onJsPrompt(view, url, message, defaultValue, result);
             }
             String packageName = UriParser.getPackageName(uri);
             IUriHandler handler = handlerMap.get(packageName);
