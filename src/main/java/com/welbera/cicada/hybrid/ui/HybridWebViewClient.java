@@ -50,8 +50,8 @@ public class HybridWebViewClient extends WebViewClient {
         if (url.startsWith(AppContext.getAppEnv().getWebUrl()) && url.endsWith("isCache=true")) {
             Uri uri = Uri.parse(url);
             String path = uri.getPath().substring(1);
-            int index = url.lastIndexOf(".");
-            String ext = url.substring(index + 1, url.length());
+            int index = path.lastIndexOf(".");
+            String ext = path.substring(index + 1, path.length());
             String mimiType = "text/css";
             if (ext.equals("css")) {
                 mimiType = "text/css";
