@@ -38,10 +38,11 @@ public class Payment implements IUriMethod, IPayResultCallBack {
 	public boolean doMethod(String param) {
 
 		// Returns false only when the JSON cannot be turned into a PaymentParams object.
-		paymentParams = JsonUtils.jsonToObject(param, PaymentParams.class);
+		PaymentParams parsed = JsonUtils.jsonToObject(param, PaymentParams.class);
 		boolean can = false;
 
-		if (paymentParams != null) {
+		if (parsed != null) {
+			paymentParams = parsed;
 			can = true;
 
 			UrlParams urlParams = new UrlParams();
