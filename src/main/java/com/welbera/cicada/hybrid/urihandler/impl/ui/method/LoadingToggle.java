@@ -23,7 +23,7 @@ public class LoadingToggle implements IUriMethod {
     @Override
     public boolean doMethod(String params) {
         Param param = JsonUtils.jsonToObject(params,Param.class);
-        if(Boolean.parseBoolean(param.getShow())){
+        if(param != null && Boolean.parseBoolean(param.getShow())){
             baseView.showWaitDialog();
         }else{
             baseView.dismissWaitDialog();
