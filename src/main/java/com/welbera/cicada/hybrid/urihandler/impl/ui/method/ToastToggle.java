@@ -30,7 +30,11 @@ public class ToastToggle implements IUriMethod {
         boolean isShow = Boolean.parseBoolean(param.getShow());
         int duration = 0;
         if (!TextUtils.isEmpty(param.getDuration())) {
-            duration = Integer.parseInt(param.getDuration());
+            try {
+                duration = Integer.parseInt(param.getDuration());
+            } catch (NumberFormatException e) {
+                duration = 0;
+            }
         }
 
         toggle(message, isShow, duration);
