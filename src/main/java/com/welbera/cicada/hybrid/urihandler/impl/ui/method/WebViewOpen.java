@@ -59,6 +59,8 @@ public class WebViewOpen implements IUriMethod {
             Bundle extras = new Bundle();
             extras.putBundle("bundle_key_args", bundle);
             Router.sharedRouter().open("yxb://hybrid",extras);
+        } else {
+            return isSuccess;
         }
 
         isSuccess = true;
