@@ -9,13 +9,15 @@ import com.welbera.startup.common.AppContext;
 public class WebLocalStorage {
     private static WebLocalStorage instance = null;
     private SharedPreferences storage = null;
+    private String userId = null;
 
     private WebLocalStorage() {
-        storage = AppContext.getContext().getSharedPreferences("webview_storage_" + AppPreferences.getInstance().getUserId(), Context.MODE_PRIVATE);
+        userId = String.valueOf(AppPreferences.getInstance().getUserId());
+        storage = AppContext.getContext().getSharedPreferences("webview_storage_" + userId, Context.MODE_PRIVATE);
     }
 
     public static WebLocalStorage getInstance() {
-        if (instance == null) {
+        if (instance == null || !instance.userId.equals(String.valueOf(AppPreferences.getInstance().getUserId()))) {
             instance = new WebLocalStorage();
         }
         return instance;
