@@ -255,7 +255,7 @@ public class ImHelper {
 
                             String time = PreferencesUtil.getStringPreferences(AppContext.getContext(), "start_enjoy_app");
                             if(TextUtils.isEmpty(time)){
-                                break;
+                                continue;
                             }
                             Long startEnjoyTime = Long.valueOf(time);
                             if(System.currentTimeMillis() - startEnjoyTime > 60000){
@@ -405,8 +405,7 @@ public class ImHelper {
                 if (loginTimes < LOGIN_TIMES) {
                     //重新登陆
                     doLogin(userName, callBack);
-                }
-                if (loginTimes == LOGIN_TIMES) {
+                } else {
                     if (callBack != null) {
                         callBack.onError(code, message);
                     }
@@ -489,8 +488,7 @@ public class ImHelper {
                 if (logoutTimes < LOGOUT_TIMES) {
                     //重新退出
                     doLogout(unbindDeviceToken, callback);
-                }
-                if (logoutTimes == LOGOUT_TIMES) {
+                } else {
                     if (callback != null) {
                         callback.onError(code, error);
                     }
