@@ -228,7 +228,7 @@ public class ImUtils
             MsgWithLink msgWithLinkMsg = ChatCommonUtils.getJoinClassMsg(message);
             digest = msgWithLinkMsg.getContent();
         }
-        else
+        else if (message.getBody() instanceof EMTextMessageBody)
         {
             EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
             digest = txtBody.getMessage();
