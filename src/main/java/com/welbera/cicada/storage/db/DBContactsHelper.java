@@ -87,7 +87,7 @@ public class DBContactsHelper {
     public synchronized void insertContactsInfo(final Context context, final ContextInfo contextInfo) {
         // The delete-and-rebuild runs inside one transaction on the async session. The caller
         // returns before the write finishes, and readers see either the old or the new snapshot.
-        // Any exception is caught and printed inside the transaction.
+        // Any exception is printed and rethrown, so the transaction rolls back as a whole.
         DBManager.getInstance(context).getDaoSession().startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
@@ -228,6 +228,7 @@ public class DBContactsHelper {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
             }
         });
