@@ -11,7 +11,7 @@ public class DBManager {
 
     private DaoOpenHelper openHelper;
     private SQLiteDatabase db;
-    private static DBManager mInstance;
+    private static volatile DBManager mInstance;
 
     public DBManager(Context context) {
         // The file name carries the user id, so each user gets a separate database; for example
@@ -49,6 +49,7 @@ public class DBManager {
      * is current then.
      */
     public void closeDb() {
+        mInstance = null;
         if (openHelper != null) {
             openHelper.close();
         }
@@ -57,7 +58,6 @@ public class DBManager {
         }
         openHelper = null;
         db = null;
-        mInstance = null;
     }
 
 }
