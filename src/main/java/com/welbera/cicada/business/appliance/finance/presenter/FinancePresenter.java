@@ -199,6 +199,7 @@ public class FinancePresenter extends BasePresenter{
                             public void onFailure(String errorCode, String errorMessage) {
                                 if(!chargeInfoView.isDestroy()){
                                     chargeInfoView.dismissWaitDialog();
+                                    chargeInfoView.Faild();
                                     ExceptionProcessor.handleException(errorCode, errorMessage);
                                 }
                             }
@@ -353,6 +354,7 @@ public class FinancePresenter extends BasePresenter{
                             public void onFailure(String errorCode, String errorMessage) {
                                 if (!chargeInfoView.isDestroy()) {
                                     chargeInfoView.dismissWaitDialog();
+                                    chargeInfoView.Faild();
                                     ExceptionProcessor.handleException(errorCode, errorMessage);
                                 }
                             }
@@ -391,12 +393,11 @@ public class FinancePresenter extends BasePresenter{
 
                             }
 
-                            // Unlike the success path, failure here only dismisses the dialog and
-                            // does not call Faild.
                             @Override
                             public void onFailure(String errorCode, String errorMessage) {
                                 if (!hasAndPlanChargeView.isDestroy()) {
                                     hasAndPlanChargeView.dismissWaitDialog();
+                                    hasAndPlanChargeView.Faild();
                                     ExceptionProcessor.handleException(errorCode, errorMessage);
                                 }
                             }
