@@ -777,6 +777,10 @@ public class FinanceFragment extends BaseFragment implements ChargeInfoView, Rad
     }
     @Override
     public void Faild() {
+        // A failed load-more steps page back, so the next load-more asks for the same page again.
+        if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         existAnim();
     }
 
