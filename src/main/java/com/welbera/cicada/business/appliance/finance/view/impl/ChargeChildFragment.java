@@ -119,6 +119,9 @@ public class ChargeChildFragment extends BaseFragment implements HasChargeView, 
 
     @Override
     public void Faild() {
+        // A failed load-more steps page back, so the next load-more asks for the same page again.
+        if (swipeToLoadLayout.isLoadingMore() && page != 1)
+            --page;
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
