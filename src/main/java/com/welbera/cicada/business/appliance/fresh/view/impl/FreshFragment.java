@@ -631,8 +631,8 @@ public class FreshFragment extends BaseFragment implements FreshView,MultiItemTy
     private void gotoRecipeDetail(String url) {
         // Reads the values from the text between the markers, for example
         // "...&recipeType=2&recipeId=15&schoolId=7&x=1" gives type 2, recipe 15 and school 7. The
-        // markers must appear in this order. The ids must be numeric, because a non-numeric value
-        // makes Long.parseLong throw.
+        // markers must appear in this order. The ids must be numeric, otherwise the link opens
+        // nothing.
         String[] str = url.split("&recipeId=");
         if (str.length > 0) {
             String[] dietType = str[0].split("&recipeType=");
@@ -646,12 +646,16 @@ public class FreshFragment extends BaseFragment implements FreshView,MultiItemTy
                         if (ids.length > 0) {
                             String schoolId = ids[0];
                             Bundle bundle = new Bundle();
-                            bundle.putLong("schoolId", Long.parseLong(schoolId));
-                            bundle.putString("schoolName", getArguments().getString("schoolName"));
-                            bundle.putString("share", "分享的食谱");
-                            bundle.putLong("from", Long.parseLong(recipeId));
-                            bundle.putLong("diet", Long.parseLong(recipeType));
-                            Router.sharedRouter().open("yxb://recipe_detail", bundle);
+                            try {
+                                bundle.putLong("schoolId", Long.parseLong(schoolId));
+                                bundle.putString("schoolName", getArguments().getString("schoolName"));
+                                bundle.putString("share", "分享的食谱");
+                                bundle.putLong("from", Long.parseLong(recipeId));
+                                bundle.putLong("diet", Long.parseLong(recipeType));
+                                Router.sharedRouter().open("yxb://recipe_detail", bundle);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
