@@ -286,8 +286,7 @@ public class FreshFragment extends BaseFragment implements FreshView,MultiItemTy
     }
 
     /**
-     * Rebuilds and also stores classIdArray, the same way init does. Callers that only need the
-     * JSON string still replace the field.
+     * Rebuilds and also stores classIdArray, the same way init does.
      */
     private JSONArray getClassIdArray(String array){
         if (!TextUtils.isEmpty(array)) {
@@ -791,9 +790,7 @@ public class FreshFragment extends BaseFragment implements FreshView,MultiItemTy
     public void jumpFragmrnt(JumpEvent event) {
         Bundle bd = new Bundle();
         bd.putParcelable("fresh_detail", list.get(event.position));
-        // The class ids sent here always come from the original arrayId set. Calling this also
-        // resets classIdArray to that set, whichever class is currently selected.
-        bd.putString("class_id", getClassIdArray(arrayId).toJSONString());
+        bd.putString("class_id", classIdArray.toJSONString());
         bd.putString("messageId",list.get(event.position).getMessageInfo().getMessageId());
         Router.sharedRouter().open("yxb://freshDetail", bd);
     }
