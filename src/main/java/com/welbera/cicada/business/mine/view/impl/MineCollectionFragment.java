@@ -351,15 +351,19 @@ public class MineCollectionFragment extends BaseFragment implements IMineCollect
 
                             Bundle bundle = new Bundle();
                             // Long.parseLong throws NumberFormatException if any extracted part is
-                            // not numeric.
-                            bundle.putLong("schoolId", Long.parseLong(schoolId));
-                            // The school name comes from this fragment's arguments, not from the
-                            // URL.
-                            bundle.putString("schoolName", getArguments().getString("schoolName"));
-                            bundle.putString("share", "分享的食谱");
-                            bundle.putLong("from", Long.parseLong(recipeId));
-                            bundle.putLong("diet", Long.parseLong(recipeType));
-                            Router.sharedRouter().open("yxb://recipe_detail", bundle);
+                            // not numeric; such a link opens nothing.
+                            try {
+                                bundle.putLong("schoolId", Long.parseLong(schoolId));
+                                // The school name comes from this fragment's arguments, not from the
+                                // URL.
+                                bundle.putString("schoolName", getArguments().getString("schoolName"));
+                                bundle.putString("share", "分享的食谱");
+                                bundle.putLong("from", Long.parseLong(recipeId));
+                                bundle.putLong("diet", Long.parseLong(recipeType));
+                                Router.sharedRouter().open("yxb://recipe_detail", bundle);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
