@@ -981,6 +981,12 @@ public class FreshPresenter extends BasePresenter {
 
     public void initPopWithSchoolInfo(List<BaseSchoolInfo> schoolInfoList) {
         strPop = initStrArrayWithSchoolInfo(schoolInfoList);
+        // A popup still showing the old names is closed, and the next show builds one from the
+        // new names.
+        if (pop != null) {
+            pop.dismiss();
+        }
+        pop = null;
     }
 
     private String[] initStrArrayWithSchoolInfo(List<BaseSchoolInfo> schoolInfoList) {
