@@ -13,11 +13,10 @@ public class ChargeInfo {
      */
     private List<ChargeType> detail;
     /**
-     * Float while the report classes use Double, so this field holds less precision than the other
-     * money fields.
+     * Double, like the report classes' money fields, so large totals keep their cents.
      */
-    private Float onlineSavingMoney;//线上储值累计金额
-    private Float offlineSavingMoney;//线下储值累计金额
+    private Double onlineSavingMoney;//线上储值累计金额
+    private Double offlineSavingMoney;//线下储值累计金额
     /**
      getter setter
      **/
@@ -29,19 +28,19 @@ public class ChargeInfo {
         this.detail = detail;
     }
 
-    public Float getOnlineSavingMoney() {
+    public Double getOnlineSavingMoney() {
         return onlineSavingMoney;
     }
 
-    public void setOnlineSavingMoney(Float onlineSavingMoney) {
+    public void setOnlineSavingMoney(Double onlineSavingMoney) {
         this.onlineSavingMoney = onlineSavingMoney;
     }
 
-    public Float getOfflineSavingMoney() {
+    public Double getOfflineSavingMoney() {
         return offlineSavingMoney;
     }
 
-    public void setOfflineSavingMoney(Float offlineSavingMoney) {
+    public void setOfflineSavingMoney(Double offlineSavingMoney) {
         this.offlineSavingMoney = offlineSavingMoney;
     }
 }
