@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.welbera.cicada.R;
 import com.welbera.cicada.app.AppRule;
 import com.welbera.cicada.business.appliance.fresh.view.impl.FreshFragment;
+import com.welbera.cicada.business.appliance.publish.view.impl.PublishActivity;
 import com.welbera.cicada.business.appliance.home.view.impl.ApplianceFragment;
 import com.welbera.cicada.business.contact.view.impl.ContactFragment;
 import com.welbera.cicada.business.mine.view.impl.MineFragment;
@@ -89,6 +91,21 @@ public class MainActivityTest {
         pager.setCurrentItem(1, true);
         app.idle();
         assertShowing(main, 1);
+    }
+
+    @Test
+    public void aParentWithoutASchoolOpensPublishFromTheFeedTab() {
+        app.logIn(1001L, 1, 0);
+        MainActivity main = app.open(MainActivity.class, "yxb://main", null).get();
+        main.findViewById(R.id.rl_tab_fresh).performClick();
+        app.idle();
+        View publish = main.findViewById(R.id.iv_publish);
+        assertEquals(View.VISIBLE, publish.getVisibility());
+        publish.performClick();
+        app.idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PublishActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0L, started.getLongExtra("schoolId", -1L));
     }
 
     private static EMMessage textFrom(String userId, String name, String text) {

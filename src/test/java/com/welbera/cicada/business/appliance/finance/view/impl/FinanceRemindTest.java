@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -63,5 +64,24 @@ public class FinanceRemindTest {
         extras.putLong("end_date", 1_501_516_799_999L);
         extras.putParcelable("transfer_data", report);
         assertEquals(11L, remind("yxb://finance_hasandplancharge_detail", extras, R.id.fr_hasplancharge_payremind));
+    }
+
+    @Test
+    public void theIncomeReportDropsEveryTotalRow() {
+        app.logIn(1001L, 0, 1);
+        app.answer("/yucai/accounting/incomeItemReport/query", "{\"rows\":["
+                + "{\"itemName\":\"保育费\",\"amount\":120000},{\"itemName\":\"合计\",\"amount\":150000},"
+                + "{\"itemName\":\"合计\",\"amount\":150000},{\"itemName\":\"餐费\",\"amount\":30000}]}");
+        SchoolInfo school = new SchoolInfo();
+        school.setSchoolId(1L);
+        school.setSchoolName("阳光幼儿园");
+        Bundle extras = new Bundle();
+        extras.putParcelable("school_info", school);
+        extras.putInt("from", 3);
+        Activity screen = app.open(CompontentActivity.class, "yxb://finance", extras).get();
+        final RecyclerView rows = (RecyclerView) screen.findViewById(R.id.fr_finance_class_recyclerview);
+        app.waitUntil("the income rows", () -> rows.getAdapter().getItemCount() > 0);
+        // 保育费 and 餐费 only
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 }
