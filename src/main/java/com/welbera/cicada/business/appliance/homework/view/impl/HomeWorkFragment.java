@@ -369,12 +369,12 @@ public class HomeWorkFragment extends BaseFragment implements HomeWorkView, OnRe
             // Only one player exists at a time, and the old one is released before a new one is
             // made.
             if (player != null) {
-                player.stop();
+                player.reset();
                 player.release();
             }
             player = new MediaPlayer();
-            // Voice clips are played on the ring stream, not the music stream.
-            player.setAudioStreamType(AudioManager.STREAM_RING);
+            // Voice clips are played on the music stream, so the media volume controls them.
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setDataSource(path);
             player.setOnPreparedListener(this);
             player.setOnCompletionListener(this);
