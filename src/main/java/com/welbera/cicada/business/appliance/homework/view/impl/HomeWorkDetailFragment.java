@@ -429,6 +429,9 @@ public class HomeWorkDetailFragment extends BaseFragment implements HomeWorkDeta
     public void onPause() {
         //释放多媒体资源、播放结束以及仰头播放动画
         if (player != null) {
+            if (isPlaying) {
+                currentPlayPosition = player.getCurrentPosition();
+            }
             //停止
             player.stop();
             //释放
@@ -670,15 +673,15 @@ public class HomeWorkDetailFragment extends BaseFragment implements HomeWorkDeta
     //多媒体部分2
     public void playMedia(String path) {
         try {
-            // Any earlier player is stopped and released before a new one is made, so only one
+            // Any earlier player is reset and released before a new one is made, so only one
             // player exists at a time.
             if (player != null) {
-                player.stop();
+                player.reset();
                 player.release();
             }
             player = new MediaPlayer();
-            // Playback uses the ring stream, so volume follows the ringer setting.
-            player.setAudioStreamType(AudioManager.STREAM_RING);
+            // Playback uses the music stream, so volume follows the media setting.
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setDataSource(path);
             player.setOnPreparedListener(this);
             player.setOnCompletionListener(this);
@@ -691,6 +694,11 @@ public class HomeWorkDetailFragment extends BaseFragment implements HomeWorkDeta
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+            showToastInfo("语音播放失败");
         }
     }
 
