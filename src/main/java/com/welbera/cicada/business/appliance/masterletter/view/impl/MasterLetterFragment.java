@@ -418,6 +418,11 @@ public class MasterLetterFragment extends BaseFragment implements MasterLetterVi
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+            showToastInfo("语音播放失败");
         }
     }
 
@@ -443,9 +448,12 @@ public class MasterLetterFragment extends BaseFragment implements MasterLetterVi
 
     @Override
     public void onPause() {
-        // The player is released on pause, but currentPlayPosition is kept, so playing later
-        // resumes from the saved position.
+        // The player is released on pause, but currentPlayPosition is saved and kept, so playing
+        // later resumes from the saved position.
         if (player != null) {
+            if (isPlaying) {
+                currentPlayPosition = player.getCurrentPosition();
+            }
             player.stop();
             player.release();
             recordAnimation.stop();
