@@ -377,9 +377,11 @@ public class MasterLetterDetailFragment extends BaseFragment implements MasterLe
     @Override
     public void onPause() {
         // The player is released here so it does not keep playing in the background.
-        // currentPlayPosition is not touched, so the next play seeks to whatever position was last
-        // saved by a pause.
+        // currentPlayPosition is saved first, so the next play continues from where it stopped.
         if (player != null) {
+            if (isPlaying) {
+                currentPlayPosition = player.getCurrentPosition();
+            }
             player.stop();
             player.release();
             recordAnimation.stop();
@@ -649,16 +651,16 @@ public class MasterLetterDetailFragment extends BaseFragment implements MasterLe
     //播放语音
     public void playMedia(String path) {
         try {
-            // Stop and release the previous player before replacing it, so two clips never play at
-            // once and its native resources are freed.
+            // Reset and release the previous player before replacing it, so two clips never play
+            // at once and its native resources are freed.
             if (player != null) {
-                player.stop();
+                player.reset();
                 player.release();
             }
             player = new MediaPlayer();
-            // Voice clips play on the ring stream, so the ringer volume controls how loud they
+            // Voice clips play on the music stream, so the media volume controls how loud they
             // are.
-            player.setAudioStreamType(AudioManager.STREAM_RING);
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setDataSource(path);
             player.setOnPreparedListener(this);
             player.setOnCompletionListener(this);
@@ -671,6 +673,11 @@ public class MasterLetterDetailFragment extends BaseFragment implements MasterLe
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+            showToastInfo("语音播放失败");
         }
     }
 
