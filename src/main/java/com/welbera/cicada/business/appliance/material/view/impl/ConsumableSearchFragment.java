@@ -601,6 +601,9 @@ public class ConsumableSearchFragment extends BaseFragment implements Consumable
     @Override
     public void Faild() {
         existAnim();
+        if (page != 1) {
+            page--;
+        }
     }
 
     /**
