@@ -508,6 +508,10 @@ public class ConsumableApplyReport extends BaseFragment implements ConsumApplyVi
                 if(startBackTime != null && endBackTime != null)
                     notifityDataChange();
             }else {
+                if(1 == Tag)
+                    newStartBackTime = startBackTime ;
+                else
+                    newEndBackTime = endBackTime ;
                 showToast("请检查归还结束时间");
             }
             return ;
