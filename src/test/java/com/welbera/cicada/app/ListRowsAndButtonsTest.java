@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.welbera.cicada.Protocol.CompontentActivity;
 import com.welbera.cicada.R;
@@ -55,6 +56,20 @@ public class ListRowsAndButtonsTest {
         add.performClick();
         CompontentActivity request = app.started(CompontentActivity.class).get();
         assertEquals(View.GONE, request.findViewById(R.id.fr_consumableapply_detail_cancel).getVisibility());
+    }
+
+    @Test
+    public void claimListShowsARequestThatHasNoAuditorStatusYet() {
+        app.logIn(1001L, 0, 3);
+        app.answer("/logistics/useRequisitions/list", "{\"rows\":["
+                + "{\"id\":1,\"code\":\"SL001\",\"createDate\":1500000000000,\"auditorStatus\":0,\"reqGoodsHistoryList\":[]},"
+                + "{\"id\":2,\"code\":\"SL002\",\"createDate\":1500000000000,\"reqGoodsHistoryList\":[]}]}");
+        CompontentActivity screen = app.open(CompontentActivity.class, "yxb://consumables_apply_purchase", school(3)).get();
+
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.fr_material_list_recyclerview);
+        app.waitUntil("both rows", () -> list.getChildCount() == 2);
+        assertEquals("待审核", ((TextView) list.getChildAt(0).findViewById(R.id.fr_consumableapply_item_auditstatus)).getText().toString());
+        assertEquals("", ((TextView) list.getChildAt(1).findViewById(R.id.fr_consumableapply_item_auditstatus)).getText().toString());
     }
 
     @Test
