@@ -352,7 +352,8 @@ public class SchoolNoticeDetailFragment extends BaseFragment implements SchoolNo
 
     /**
      * Each call releases any previous player and prepares a new one asynchronously. Playback and
-     * the animation start in onPrepared. Failures are only logged, so isPlaying stays false.
+     * the animation start in onPrepared. A failure releases the player and tells the user, and
+     * isPlaying stays false.
      */
     public void playMedia(String path) {
         try {
@@ -373,6 +374,11 @@ public class SchoolNoticeDetailFragment extends BaseFragment implements SchoolNo
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+            showToast("语音播放失败");
         }
     }
 
