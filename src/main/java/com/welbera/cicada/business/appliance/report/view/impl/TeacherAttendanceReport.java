@@ -364,12 +364,15 @@ public class TeacherAttendanceReport extends BaseFragment implements TeacherAtte
     }
 
     /**
-     * Stops only the swipe animations. The list and page stay as they were, so a failed load-more
-     * keeps its raised page.
+     * Stops the swipe animations. A failed load-more steps the page back, so the next load-more
+     * asks for the same page again.
      */
     @Override
     public void Faild() {
         existAnim();
+        if (page != 1) {
+            page--;
+        }
     }
 
     @Override
