@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welbera.cicada.Protocol.CompontentActivity;
 import com.welbera.cicada.R;
 import com.welbera.cicada.app.AppRule;
+import com.welbera.cicada.business.appliance.teacherleave.domain.EmsSelectTypeLeader;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,47 @@ public class TeacherLeaveFragmentTest {
 
     private static String status(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.fr_leave_item_status)).getText().toString();
+    }
+
+    /** 请假 (yxb://teacher_publish_leave), the form a teacher sends a leave with. */
+    private CompontentActivity openForm() {
+        app.logIn(1001L, 2, 2);
+        Bundle extras = new Bundle();
+        extras.putLong("schoolId", 1L);
+        return app.open(CompontentActivity.class, "yxb://teacher_publish_leave", extras).get();
+    }
+
+    @Test
+    public void deletingTheDigitAfterALeadingZeroLeavesTheHoursEmpty() {
+        CompontentActivity screen = openForm();
+        EditText hour = (EditText) screen.findViewById(R.id.fr_leave_et_hour);
+        hour.setText("05");
+
+        hour.getText().delete(1, 2);
+
+        assertEquals("", hour.getText().toString());
+    }
+
+    @Test
+    public void hoursWithAFractionAreAskedForAgainInsteadOfSent() {
+        CompontentActivity screen = openForm();
+        PublishTeacherLeave form = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PublishTeacherLeave) {
+                form = (PublishTeacherLeave) fragment;
+            }
+        }
+        EventBus.getDefault().post(new EmsSelectTypeLeader(1, "事假", 1));
+        EventBus.getDefault().post(new EmsSelectTypeLeader(2, "张园长", 2001L));
+        form.setTime(1, "2024.05.06 08:00");
+        form.setTime(2, "2024.05.06 17:00");
+        ((EditText) screen.findViewById(R.id.fr_leave_et_hour)).setText("1.5");
+
+        screen.findViewById(R.id.fr_leave_submit).performClick();
+        app.idle();
+
+        assertEquals("请填写请假工时", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.startup_toast_text)).getText().toString());
     }
 
     @Test
