@@ -1,6 +1,7 @@
 package com.welbera.cicada.business.approval.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.welbera.cicada.Protocol.CompontentActivity;
 import com.welbera.cicada.R;
 import com.welbera.cicada.app.AppRule;
@@ -38,6 +40,10 @@ public class ApprovalFragmentTest {
 
     private static String firstName(RecyclerView list) {
         return ((TextView) list.getChildAt(0).findViewById(R.id.fr_approval_item_name)).getText().toString();
+    }
+
+    private static TextView firstType(RecyclerView list) {
+        return (TextView) list.getChildAt(0).findViewById(R.id.fr_approval_item_type);
     }
 
     private static Intent nextStarted() {
@@ -93,5 +99,36 @@ public class ApprovalFragmentTest {
         assertEquals(102L, leave.getLongExtra("id", 0));
         assertEquals(502L, leave.getLongExtra("transfer_data", 0));
         assertEquals(1, leave.getIntExtra("from", -1));
+    }
+
+    @Test
+    public void aRowOfATypeWithoutLabelDoesNotKeepTheLabelOfTheRowBefore() {
+        app.logIn(1001L, 0, 1);
+        app.answer("/kidscare/approve/v2/myTodoList", "{\"rows\":[{\"id\":101,\"approveId\":501,"
+                + "\"submitUserName\":\"李老师\",\"approveType\":2,\"approveStatus\":0}]}");
+        app.answer("/kidscare/approve/v2/myProcessedList", "{\"rows\":[]}");
+        app.answer("/kidscare/approve/v2/myCommitApproveList", "{\"rows\":[]}");
+        Bundle extras = new Bundle();
+        extras.putLong("schoolId", 7L);
+        extras.putString("title", "审批");
+        CompontentActivity screen = app.open(CompontentActivity.class, "yxb://approve", extras).get();
+        ApprovalFragment approval = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ApprovalFragment) {
+                approval = (ApprovalFragment) fragment;
+            }
+        }
+        final RecyclerView waiting = page(approval, 0);
+        app.waitUntil("the row", () -> waiting.getChildCount() > 0);
+        assertEquals("支出记账", firstType(waiting).getText().toString());
+
+        // a type this version has no label for, shown in the same row after a pull to refresh
+        app.answer("/kidscare/approve/v2/myTodoList", "{\"rows\":[{\"id\":104,\"approveId\":504,"
+                + "\"submitUserName\":\"赵老师\",\"approveType\":14,\"approveStatus\":0}]}");
+        ((SwipeToLoadLayout) waiting.getParent()).setRefreshing(true);
+        app.waitUntil("the new row", () -> "赵老师的申请".equals(firstName(waiting)));
+
+        assertEquals("", firstType(waiting).getText().toString());
+        assertNull(firstType(waiting).getBackground());
     }
 }
