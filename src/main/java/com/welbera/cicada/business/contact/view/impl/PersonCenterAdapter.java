@@ -433,8 +433,8 @@ public class PersonCenterAdapter extends CommonAdapter<FreshInfo> {
         if(mDatas.get(currentPosition).isPraised()){
             mDatas.get(currentPosition).setPraised(false);
             mDatas.get(currentPosition).setPraiserCount(mDatas.get(currentPosition).getPraiserCount()-1);
-            // Removing inside the index loop skips the entry right after each one removed.
-            for (int i=0;i<praisersList.size();i++){
+            // Counting down, so a removal shifts only entries already checked.
+            for (int i=praisersList.size()-1;i>=0;i--){
                 if(TextUtils.equals(""+praisersList.get(i).getUserId(),""+info.getUserInfo().getUserId())){
                     praisersList.remove(i);
                 }
