@@ -77,6 +77,8 @@ public class MsgFragment extends BaseFragment implements IConversationView {
     }
 
     boolean isCreated = false;
+    /** True while a page start has been reported without its matching page end. */
+    private boolean pageStarted = false;
 
     @Override
     public void onAttach(Context activity) {
@@ -283,8 +285,10 @@ public class MsgFragment extends BaseFragment implements IConversationView {
         if (isCreated) {
             if (isVisibleToUser) {
                 TCAgent.onPageStart(getActivity(), getClass().getSimpleName());
-            } else {
+                pageStarted = true;
+            } else if (pageStarted) {
                 TCAgent.onPageEnd(getActivity(), getClass().getSimpleName());
+                pageStarted = false;
             }
             LogUtils.d(getClass().getSimpleName(), "isVisibleToUser：" + isVisibleToUser);
         }
