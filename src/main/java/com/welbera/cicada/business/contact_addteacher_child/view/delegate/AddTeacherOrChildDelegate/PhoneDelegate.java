@@ -52,10 +52,14 @@ public class PhoneDelegate implements ItemViewDelegate<AddMemberInfo> {
         // recycled view can keep the phone keyboard for a name.
         et_name.setInputType(InputType.TYPE_CLASS_PHONE);
         et_name.setHint(addMemberInfo.getHint());
+        Object oldWatcher = et_name.getTag(R.id.et_name);
+        if (oldWatcher instanceof TextWatcher) {
+            et_name.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         et_name.setText((String) presenter.getAddInfoValue(addMemberInfo.getKey()));
-        // Watchers build up across binds just as in the name row; each change stores the text and
-        // posts EMsgCheckBtnEnable.
-        et_name.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed above, as in the name row; each change
+        // stores the text and posts EMsgCheckBtnEnable.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -69,6 +73,8 @@ public class PhoneDelegate implements ItemViewDelegate<AddMemberInfo> {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        et_name.addTextChangedListener(watcher);
+        et_name.setTag(R.id.et_name, watcher);
     }
 }
