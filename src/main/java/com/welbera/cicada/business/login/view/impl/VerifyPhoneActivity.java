@@ -284,7 +284,7 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
             // 1.
             if (s.toString().length() == 1 && !s.toString().contains("1")) {
                 et_phone.setText("");
-                et_phone.setSelection(start);
+                et_phone.setSelection(0);
                 return;
             }
 
