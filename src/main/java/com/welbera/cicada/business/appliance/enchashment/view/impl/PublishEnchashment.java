@@ -348,6 +348,9 @@ public class PublishEnchashment extends BaseFragment implements PublishEnchashme
         if(mPresenter != null){
             mPresenter.unsubcrible();
         }
+        if(countDown != null){
+            countDown.cancel();
+        }
     }
 
 }
