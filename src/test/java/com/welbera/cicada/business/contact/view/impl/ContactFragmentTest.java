@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -41,6 +43,41 @@ public class ContactFragmentTest {
             }
         }
         throw new AssertionError("no contacts page");
+    }
+
+    private static View contactPage(MainActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ContactFragment) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no contacts page");
+    }
+
+    @Test
+    public void aServerSearchListsEveryMatchButTheSignedInUser() {
+        app.logIn(1005L, 1, 0);
+        // the server lists the signed-in user too, here before the other matches
+        app.answer("/uc/api/relation/getContactsUserInfo", "["
+                + "{\"userId\":1005,\"userName\":\"用户1005\",\"phoneNum\":\"13800001005\"},"
+                + "{\"userId\":301,\"userName\":\"李老师\",\"phoneNum\":\"13800000301\"},"
+                + "{\"userId\":302,\"userName\":\"张阿姨\",\"phoneNum\":\"13800000302\"}]");
+        MainActivity main = app.open(MainActivity.class, "yxb://main", null).get();
+        main.findViewById(R.id.rl_tab_contact).performClick();
+        app.idle();
+        final RecyclerView list = contacts(main);
+        app.waitUntil("the member rows", () -> names(list).size() == 2);
+        assertEquals("[李老师, 张阿姨]", names(list).toString());
+
+        // a number matches no name here, so the page offers to search the server
+        final View page = contactPage(main);
+        ((EditText) page.findViewById(R.id.ed_search)).setText("138");
+        page.findViewById(R.id.search_txt).performClick();
+        app.idle();
+        final RecyclerView found = (RecyclerView) page.findViewById(R.id.recyclerview_search);
+        app.waitUntil("the search answer", () -> names(found).size() == 2
+                || page.findViewById(R.id.search_nodata).getVisibility() == View.VISIBLE);
+        assertEquals("[李老师, 张阿姨]", names(found).toString());
     }
 
     @Test
