@@ -51,6 +51,8 @@ public class AttendanceTeacherCheckUtilTest {
     private final MockWebServer server = new MockWebServer();
     /** Bodies' data sent to updateTeacherRecordState, in order. */
     private final List<JSONObject> updates = new CopyOnWriteArrayList<>();
+    /** Bodies' data sent to queryTeacherDetailBySchoolId, in order. */
+    private final List<JSONObject> queries = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -60,6 +62,7 @@ public class AttendanceTeacherCheckUtilTest {
                 String path = request.getPath();
                 String bizData = "null";
                 if (path.startsWith("/kidscare/app/teacher/attendance/queryTeacherDetailBySchoolId")) {
+                    queries.add(JSON.parseObject(request.getBody().readUtf8()).getJSONObject("data"));
                     bizData = "{\"allowMode\":true,\"teacherAttendanceList\":[{\"userId\":7,"
                             + "\"userName\":\"王老师\",\"attendance\":false,\"allowModify\":true}]}";
                 } else if (path.startsWith("/kidscare/app/teacher/attendance/updateTeacherRecordState")) {
@@ -117,6 +120,42 @@ public class AttendanceTeacherCheckUtilTest {
         assertEquals("[已打卡, 未打卡]", rows.toString());
         picked.performClick();
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void aChangeOnTheDayBeforeGoesOutForThatDay() throws Exception {
+        SchoolInfo school = new SchoolInfo();
+        school.setSchoolId(12L);
+        Bundle extras = new Bundle();
+        extras.putParcelable("school_info", school);
+        Router.sharedRouter().open("yxb://yxb_teacher_atteadance", extras);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TeacherAttendanceActivity screen =
+                Robolectric.buildActivity(TeacherAttendanceActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() == 1;
+            }
+        });
+
+        // the head steps back one day, and the list of that day comes
+        screen.findViewById(R.id.fl_arrow_left).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return queries.size() == 2 && list.getChildCount() == 1;
+            }
+        });
+        pick(list, "已打卡");
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return updates.size() == 1;
+            }
+        });
+        assertEquals(queries.get(1).getLongValue("requestDate"), updates.get(0).getLongValue("requestDate"));
     }
 
     @Test
