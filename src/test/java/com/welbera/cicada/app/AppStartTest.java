@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.welbera.cicada.R;
 import com.welbera.cicada.business.login.view.impl.LoginActivity;
@@ -15,6 +16,7 @@ import com.welbera.cicada.business.splash.view.impl.GuideActivity;
 import com.welbera.cicada.business.splash.view.impl.SplashActivity;
 import com.welbera.cicada.support.AppScreens;
 import com.welbera.cicada.support.StubServer;
+import com.welbera.startup.common.router.Router;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
@@ -52,6 +54,19 @@ public class AppStartTest {
     private Activity launch() {
         return screens.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    }
+
+    @Test
+    public void aLoginNumberLeftNotStartingWith1IsCleared() {
+        Router.sharedRouter().open("yxb://login");
+        LoginActivity login = screens.waitForScreen(LoginActivity.class);
+        EditText account = (EditText) login.findViewById(R.id.et_account);
+        account.setText("23");
+        // the user deletes the second digit; a number must start with 1, so the field empties
+        account.getText().delete(1, 2);
+        assertEquals("", account.getText().toString());
+        login.finish();
+        screens.follow();
     }
 
     @Test
