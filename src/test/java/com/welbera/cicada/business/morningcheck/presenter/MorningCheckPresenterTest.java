@@ -199,4 +199,26 @@ public class MorningCheckPresenterTest {
         sent = answered(true);
         assertEquals(day(System.currentTimeMillis()), day(sent.getLongValue("checkDate")));
     }
+
+    @Test
+    public void aDayWithoutAWeightShowsNoBmiInsteadOfTheDayBeforesOne() throws Exception {
+        server.enqueue(new MockResponse().setBody(
+                "{\"rtnCode\":\"0000000\",\"rtnMsg\":\"\",\"bizData\":" + CHECK + "}"));
+        open();
+        answered(false);
+        assertEquals("BMI = 16.00", text(R.id.morningcheck_rv_header_result));
+
+        // the day before, only the temperature and the height were taken
+        server.enqueue(new MockResponse().setBody("{\"rtnCode\":\"0000000\",\"rtnMsg\":\"\",\"bizData\":"
+                + "{\"temperature\":\"36.8\",\"height\":110}}"));
+        screen.findViewById(R.id.iv_arrow_left).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "36.8".equals(text(R.id.morningcheck_rv_header_tw));
+            }
+        });
+        assertEquals("暂 无", text(R.id.morningcheck_rv_header_tz));
+        assertEquals("BMI = 暂 无", text(R.id.morningcheck_rv_header_result));
+    }
 }

@@ -105,4 +105,18 @@ public class ChargeDetailFragmentTest {
         CompontentActivity result = app.started(CompontentActivity.class).get();
         assertEquals("支付成功", ((TextView) result.findViewById(R.id.fr_pay_success_tv_paystatus)).getText().toString());
     }
+
+    @Test
+    public void aLargeBillsPayButtonShowsTheAmountToTheFen() {
+        app.logIn(1002L, 1, 0);
+        Bundle extras = new Bundle();
+        extras.putInt("from", 1);
+        extras.putLong("schoolId", 1L);
+        extras.putSerializable("transfer_data", new Gson().fromJson("{id:6,plaPayStatus:0,chaMoney:20000001,"
+                + "payAccountName:'阳光幼儿园'}", PlanChargeMainDto.class));
+        CompontentActivity screen = app.open(CompontentActivity.class, "yxb://payment_detail", extras).get();
+
+        assertEquals("立即缴费  200,000.01元",
+                ((TextView) screen.findViewById(R.id.fr_charge_detail_btn_pay)).getText().toString());
+    }
 }
