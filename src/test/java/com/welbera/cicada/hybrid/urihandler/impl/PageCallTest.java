@@ -2,6 +2,7 @@ package com.welbera.cicada.hybrid.urihandler.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.welbera.cicada.R;
 import com.welbera.cicada.hybrid.ui.HybridActivity;
+import com.welbera.cicada.storage.preference.AppPreferences;
 import com.welbera.startup.common.router.Router;
 
 import java.nio.charset.StandardCharsets;
@@ -93,6 +95,21 @@ public class PageCallTest {
         assertEquals("200", answer.getString("rtnCode"));
         String data = answer.getJSONObject("result").getString("data");
         assertEquals("小一班 & 2", new String(Base64.decode(data, Base64.NO_WRAP), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void anotherUserLoggedInDoesNotReadTheFirstUsersValues() {
+        AppPreferences.getInstance().setUserId(1001L);
+        assertTrue(call("yxb://hybrid/storage/map/setItem?key=lastClass&value=" + Uri.encode(Uri.encode("小一班"))));
+        // the first user logs out and another logs in, the app still running
+        AppPreferences.getInstance().setUserId(1002L);
+        assertTrue(call("yxb://hybrid/storage/map/getItem?key=lastClass&req_fun=cb2"));
+
+        String prefix = "javascript:HybridJS.core.invokeWeb('storage.map.getItem','";
+        String script = lastScript();
+        JSONObject answer = JSON.parseObject(script.substring(prefix.length(), script.length() - 2));
+        assertEquals("cb2", answer.getString("res_fun"));
+        assertNull(answer.getJSONObject("result").getString("data"));
     }
 
     @Test
