@@ -169,4 +169,31 @@ public class DaoOpenHelperTest {
         assertTrue(permissionHelper.hasChildPermissionForSchool(12));
         assertEquals("阳光幼儿园", permissionHelper.getChildPermissionSchoolList(app).get(0).getSchoolName());
     }
+
+    @Test
+    public void aReloadThatFailsPartWayKeepsTheStoredContacts() throws Exception {
+        final DBContactsHelper contacts = DBContactsHelper.getInstance(app);
+        contacts.insertContactsInfo(app, JSON.parseObject("{\"customerType\":2,\"roleType\":1,"
+                + "\"userInfo\":{\"userId\":1001,\"userName\":\"张老师\"}}", ContextInfo.class));
+        assertNotNull(awaitResult(new Callable<ContextInfo>() {
+            @Override
+            public ContextInfo call() {
+                return contacts.getContextInfo();
+            }
+        }));
+
+        // A reload naming the user head (role 8) of a school, with no login answer kept under
+        // "user_info" to take the role: the write stops after the tables were cleared.
+        contacts.insertContactsInfo(app, JSON.parseObject("{\"customerType\":2,\"roleType\":1,"
+                + "\"userInfo\":{\"userId\":1001,\"userName\":\"张老师\"},"
+                + "\"schoolDetailList\":[{\"roleType\":8,\"roleInfo\":{\"id\":6,\"roleName\":\"园长\"},"
+                + "\"schoolInfo\":{\"schoolId\":12,\"schoolName\":\"阳光幼儿园\"}}]}", ContextInfo.class));
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            ContextInfo stored = contacts.getContextInfo();
+            assertNotNull("the stored contacts were lost", stored);
+            assertEquals("张老师", stored.getUserInfo().getUserName());
+            Thread.sleep(20);
+        }
+    }
 }
