@@ -352,6 +352,7 @@ public class MineInfoFragment extends BaseFragment implements View.OnTouchListen
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshFaceInfoStatus(EMsgFaceInfo msg) {
+        EventBus.getDefault().removeStickyEvent(msg);
         photoPath = msg.facePath;
         if (TextUtils.isEmpty(photoPath)) {
             showToast("获取图片失败");
