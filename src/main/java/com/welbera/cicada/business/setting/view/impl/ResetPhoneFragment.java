@@ -189,7 +189,7 @@ public class ResetPhoneFragment extends BaseFragment {
             // ever begin with "1".
             if (s.toString().length() == 1 && !s.toString().contains("1")) {//第一位不是1
                 et_phone.setText("");
-                et_phone.setSelection(start);
+                et_phone.setSelection(0);
             }
         }
 
@@ -300,6 +300,10 @@ public class ResetPhoneFragment extends BaseFragment {
         // that is already gone.
         if (App.actList.contains(getActivity())) {
             App.actList.remove(getActivity());
+        }
+        if (null != countDown) {
+            countDown.cancel();
+            countDown = null;
         }
         super.onDestroy();
     }
