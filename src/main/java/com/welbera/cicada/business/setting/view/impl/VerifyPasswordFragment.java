@@ -171,7 +171,7 @@ public class VerifyPasswordFragment extends BaseFragment {
             }
             if(s.toString().length()==1&&!s.toString().contains("1")) {
                 et_content.setText("");
-                et_content.setSelection(start);
+                et_content.setSelection(0);
             }
         }
 
