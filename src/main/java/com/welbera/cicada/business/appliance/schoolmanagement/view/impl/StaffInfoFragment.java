@@ -539,7 +539,7 @@ public class StaffInfoFragment extends BaseFragment implements StaffView, View.O
                 if (s.toString().length() == 1) {
                     if (!s.toString().contains("1")) {
                         phone.setText("");
-                        phone.setSelection(start);
+                        phone.setSelection(0);
                     }
                 }
             }
