@@ -436,6 +436,8 @@ public class ApplianceFragment extends BaseFragment implements ApplianceHomeView
      * after InitView sets this.
      */
     boolean isCreated = false;
+    /** True while a page start has been reported without its matching page end. */
+    private boolean pageStarted = false;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -444,10 +446,13 @@ public class ApplianceFragment extends BaseFragment implements ApplianceHomeView
             if (isVisibleToUser) {
                 isVisible = true;
                 TCAgent.onPageStart(getActivity(), getClass().getSimpleName());
-
+                pageStarted = true;
             } else {
                 isVisible = false;
-                TCAgent.onPageEnd(getActivity(), getClass().getSimpleName());
+                if (pageStarted) {
+                    TCAgent.onPageEnd(getActivity(), getClass().getSimpleName());
+                    pageStarted = false;
+                }
             }
             LogUtils.d(getClass().getSimpleName(), "isVisibleToUser：" + isVisibleToUser);
         }
