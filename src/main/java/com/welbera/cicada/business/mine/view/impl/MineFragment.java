@@ -132,6 +132,8 @@ public class MineFragment extends BaseFragment implements MineView, View.OnTouch
     private LoginResponse response;
 
     boolean isCreated = false;
+    /** True while a page start has been reported without its matching page end. */
+    private boolean pageStarted = false;
     public MineFragment() {
         super(R.layout.fragment_mine);
     }
@@ -718,8 +720,10 @@ public class MineFragment extends BaseFragment implements MineView, View.OnTouch
         if (isCreated) {  //已执行InitView
             if (isVisibleToUser) { // 如果对用户可见
                 TCAgent.onPageStart(getActivity(), getClass().getSimpleName());
-            } else {
+                pageStarted = true;
+            } else if (pageStarted) {
                 TCAgent.onPageEnd(getActivity(), getClass().getSimpleName());
+                pageStarted = false;
             }
             LogUtils.d(getClass().getSimpleName(), "isVisibleToUser：" + isVisibleToUser);
         }
