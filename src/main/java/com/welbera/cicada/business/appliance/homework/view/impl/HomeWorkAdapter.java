@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -76,7 +77,7 @@ public class HomeWorkAdapter extends CommonAdapter<HomeWorkInfo>{
                         // and one character is dropped so "..." fits, e.g. end 60 keeps characters
                         // 0..58 plus "...".
                         int lineEndIndex = content.getLayout().getLineEnd(2);
-                        String text = content.getText().subSequence(0, lineEndIndex - 1) + "...";
+                        CharSequence text = new SpannableStringBuilder(content.getText().subSequence(0, lineEndIndex - 1)).append("...");
                         content.setText(text);
                     }
                 }
