@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -72,8 +73,7 @@ public class MasterLetterAdapter extends CommonAdapter<MasterLetterInfo> {
                         // end to make room for "...". The shortened text has at most three lines,
                         // so the next layout pass does not cut it again.
                         int lineEndIndex = content.getLayout().getLineEnd(2);
-                        String text = content.getText().subSequence(0, lineEndIndex - 1) + "...";
-                        // Setting a plain String drops the emoji spans from the truncated text.
+                        CharSequence text = new SpannableStringBuilder(content.getText().subSequence(0, lineEndIndex - 1)).append("...");
                         content.setText(text);
                     }
                 }
