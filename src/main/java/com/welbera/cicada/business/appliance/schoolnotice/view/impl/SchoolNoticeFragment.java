@@ -348,20 +348,20 @@ public class SchoolNoticeFragment extends BaseFragment implements SchoolNoticeVi
 
 
     /**
-     * Always builds a fresh player; any earlier one is stopped and released first. Preparing is
+     * Always builds a fresh player; any earlier one is reset and released first. Preparing is
      * async, and playback starts in onPrepared.
      */
     public void playMedia(String path, ImageView iv_voice) {
 
         try {
             if (player != null) {
-                player.stop();
+                player.reset();
                 player.release();
             }
 
             player = new MediaPlayer();
-            // The ring stream is used for playback volume.
-            player.setAudioStreamType(AudioManager.STREAM_RING);
+            // The music stream is used, so the media volume controls playback.
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setDataSource(path);
             player.setOnPreparedListener(this);
             player.setOnCompletionListener(this);
