@@ -358,12 +358,12 @@ public class SchoolNoticeDetailFragment extends BaseFragment implements SchoolNo
     public void playMedia(String path) {
         try {
             if (player != null) {
-                player.stop();
+                player.reset();
                 player.release();
             }
             player = new MediaPlayer();
-            // Audio plays on the ring stream, so the ringer volume controls it.
-            player.setAudioStreamType(AudioManager.STREAM_RING);
+            // Audio plays on the music stream, so the media volume controls it.
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setDataSource(path);
             player.setOnPreparedListener(this);
             player.setOnCompletionListener(this);
