@@ -744,13 +744,15 @@ public class FreshPresenter extends BasePresenter {
         if (httpURLConnection.getResponseCode() == 404) {
             throw new Exception("fail!");
         }
-        // The data is written to a temporary file, which replaces filePath only once the whole
-        // body has been read, so a file at filePath is always complete.
-        File tempFile = new File(filePath + ".tmp");
+        // The data is written to a new temporary file of this download's own, so no earlier or
+        // still running download mixes in. It replaces filePath only once the whole body has been
+        // read, so a file at filePath is always complete; a failed download deletes it.
+        File tempFile = null;
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
             inputStream = httpURLConnection.getInputStream();
+            tempFile = File.createTempFile("video", ".tmp", new File(filePath).getParentFile());
             outputStream = new FileOutputStream(tempFile, false);
             byte[] buffer = new byte[1024];
             int readsize = 0;
@@ -771,6 +773,11 @@ public class FreshPresenter extends BasePresenter {
                 }
             }
             outputStream.flush();
+        } catch (Exception e) {
+            if (tempFile != null) {
+                tempFile.delete();
+            }
+            throw e;
         } finally {
             // The connection and streams are closed on every path. The returned count is the
             // number of bytes written in this call.
@@ -786,6 +793,7 @@ public class FreshPresenter extends BasePresenter {
             }
         }
         if (!tempFile.renameTo(new File(filePath))) {
+            tempFile.delete();
             throw new Exception("fail!");
         }
         // 100 is reported once the complete file is in place, which starts playback.
