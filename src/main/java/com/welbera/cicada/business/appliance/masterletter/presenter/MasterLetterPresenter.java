@@ -304,11 +304,12 @@ public class MasterLetterPresenter extends BasePresenter {
         }
         InputStream inputStream = null;
         OutputStream outputStream = null;
-        File tempFile = new File(filePath + ".tmp");
+        File tempFile = null;
         try {
             inputStream = httpURLConnection.getInputStream();
-            // The second argument, false, truncates the temporary file, so bytes left by an
-            // earlier attempt are discarded.
+            // The bytes go to a new temporary file of this download's own, so no earlier or still
+            // running download mixes in; a failed download deletes it.
+            tempFile = File.createTempFile("video", ".tmp", new File(filePath).getParentFile());
             outputStream = new FileOutputStream(tempFile, false);
             byte[] buffer = new byte[1024];
             int readsize = 0;
@@ -328,6 +329,11 @@ public class MasterLetterPresenter extends BasePresenter {
                 }
             }
             outputStream.flush();
+        } catch (Exception e) {
+            if (tempFile != null) {
+                tempFile.delete();
+            }
+            throw e;
         } finally {
             try {
                 if (inputStream != null) {
@@ -341,6 +347,7 @@ public class MasterLetterPresenter extends BasePresenter {
             }
         }
         if (!tempFile.renameTo(new File(filePath))) {
+            tempFile.delete();
             throw new Exception("fail!");
         }
         Message doneMsg = Message.obtain();
