@@ -122,8 +122,8 @@ public class AttendanceTeacherCheckUtilTest {
         assertFalse(sheet.isShowing());
     }
 
-    @Test
-    public void aChangeOnTheDayBeforeGoesOutForThatDay() throws Exception {
+    /** Opens the attendance screen of school 12 as the apps page does and waits for its one row. */
+    private TeacherAttendanceActivity openWithOneTeacher() throws Exception {
         SchoolInfo school = new SchoolInfo();
         school.setSchoolId(12L);
         Bundle extras = new Bundle();
@@ -139,6 +139,13 @@ public class AttendanceTeacherCheckUtilTest {
                 return list.getChildCount() == 1;
             }
         });
+        return screen;
+    }
+
+    @Test
+    public void aChangeOnTheDayBeforeGoesOutForThatDay() throws Exception {
+        TeacherAttendanceActivity screen = openWithOneTeacher();
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
 
         // the head steps back one day, and the list of that day comes
         screen.findViewById(R.id.fl_arrow_left).performClick();
@@ -160,21 +167,8 @@ public class AttendanceTeacherCheckUtilTest {
 
     @Test
     public void eachStateGoesOutWithItsTypeAndTheTeachersOwnStateSendsNothing() throws Exception {
-        SchoolInfo school = new SchoolInfo();
-        school.setSchoolId(12L);
-        Bundle extras = new Bundle();
-        extras.putParcelable("school_info", school);
-        Router.sharedRouter().open("yxb://yxb_teacher_atteadance", extras);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        TeacherAttendanceActivity screen =
-                Robolectric.buildActivity(TeacherAttendanceActivity.class, intent).setup().get();
+        TeacherAttendanceActivity screen = openWithOneTeacher();
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getChildCount() == 1;
-            }
-        });
         assertEquals(R.drawable.icon_attendance_status_unpunch_card, statusIcon(list));
 
         // the teacher has not clocked in: 未打卡 sends nothing
