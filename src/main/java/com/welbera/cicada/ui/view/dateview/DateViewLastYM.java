@@ -183,7 +183,7 @@ public class DateViewLastYM extends LinearLayout {
                                 flArrowRight.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            flArrowRight.setVisibility(View.VISIBLE);
+                            flArrowRight.setVisibility(1 == (currentYear - year) && (currentMonth-1) == 0 && month == Calendar.DECEMBER ? View.INVISIBLE : View.VISIBLE);
                             if ((month + 1) > createMonth) {
                                 flArrowLeft.setVisibility(View.VISIBLE);
                             } else {
@@ -199,7 +199,7 @@ public class DateViewLastYM extends LinearLayout {
                             flArrowLeft.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        flArrowRight.setVisibility(View.VISIBLE);
+                        flArrowRight.setVisibility(1 == (currentYear - year) && (currentMonth-1) == 0 && month == Calendar.DECEMBER ? View.INVISIBLE : View.VISIBLE);
                         flArrowLeft.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -266,15 +266,17 @@ public class DateViewLastYM extends LinearLayout {
                 chooseDateHelper.setSelectDateInterface(new ChooseDateHelper.SelectDateInterface() {
                     @Override
                     public void selectedDate(int year, int month, int day) {
-                        // The calendar is changed before the check, so a rejected pick still
-                        // leaves the calendar moved, although the labels and listener are not
-                        // updated.
+                        // The calendar is changed before the check; a rejected pick restores the
+                        // previous month and fields without notifying the listener.
+                        final long previousTime = calendar.getTimeInMillis();
                         calendar.set(Calendar.YEAR, year);
                         calendar.set(Calendar.MONTH, month);
                         calendar.set(Calendar.DAY_OF_MONTH, day);
 
                         if (!canMoveToLastMonth()) {
                             ToastUtils.showToastImage(mContext, mContext.getString(R.string.choose_date_future), 0);
+                            calendar.setTimeInMillis(previousTime);
+                            updateDateView();
                         } else {
                             updateDate();
                         }
@@ -314,7 +316,7 @@ public class DateViewLastYM extends LinearLayout {
             if (year > createYear) {
                 canMoveToLast = true;
             } else if (year == createYear) {
-                if (month >= createMonth) {
+                if ((month + 1) >= createMonth) {
                     canMoveToLast = true;
                 } else {
                     canMoveToLast = false;
