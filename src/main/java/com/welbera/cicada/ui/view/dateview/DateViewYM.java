@@ -134,10 +134,13 @@ public class DateViewYM extends LinearLayout {
         // 现在选择时间大于系统时间
 
         if (showArrow) {
-            // A selected date on or before today hides the right arrow; the left arrow then keeps
-            // its previous visibility.
+            // A selected date on or after today hides the right arrow; with a creation date the
+            // left arrow then follows the creation month.
             if (DateUtils.getDateDifferenceDays(new Date(), selectedDate) <= 0) {
                 flArrowRight.setVisibility(View.INVISIBLE);
+                if (schoolCreateDate != null && schoolCreateDate > 0) {
+                    flArrowLeft.setVisibility(isAfterCreateMonth() ? View.VISIBLE : View.INVISIBLE);
+                }
             } else {
                 // Only reached when the selected date is after today by the DateUtils day count.
                 if (schoolCreateDate != null && schoolCreateDate > 0) {
@@ -147,9 +150,9 @@ public class DateViewYM extends LinearLayout {
                     int createMonth = Integer.parseInt(sdfMonth.format(new Date(schoolCreateDate)));
                     if (year >= createYear) {
                         if (year == createYear) {
-                            // Compares the 0-based month with the 1-based createMonth, so the left
-                            // arrow shows only from two months after the creation month onward.
-                            if (month > createMonth) {
+                            // Compares the 1-based month with the 1-based createMonth, so the left
+                            // arrow shows from the month after the creation month onward.
+                            if (month + 1 > createMonth) {
                                 flArrowLeft.setVisibility(View.VISIBLE);
                                 flArrowRight.setVisibility(View.VISIBLE);
                             } else {
@@ -208,14 +211,16 @@ public class DateViewYM extends LinearLayout {
                 chooseDateHelper.setSelectDateInterface(new ChooseDateHelper.SelectDateInterface() {
                     @Override
                     public void selectedDate(int year, int month, int day) {
-                        // Set before the check; a rejected pick still leaves the calendar changed,
-                        // though the labels and requestDate stay as before.
+                        // Set before the check; a rejected pick restores the previous date.
+                        long previousTime = calendar.getTimeInMillis();
                         calendar.set(Calendar.YEAR, year);
                         calendar.set(Calendar.MONTH, month);
                         calendar.set(Calendar.DAY_OF_MONTH, day);
 
                         if (!canMoveToLastMonth()) {
                             ToastUtils.showToastImage(mContext, mContext.getString(R.string.choose_date_future), 0);
+                            calendar.setTimeInMillis(previousTime);
+                            updateDateView();
                         } else {
                             updateDate();
                         }
@@ -247,7 +252,7 @@ public class DateViewYM extends LinearLayout {
             if (year > createYear) {
                 canMoveToLast = true;
             } else if (year == createYear) {
-                if (month >= createMonth) {
+                if (month + 1 >= createMonth) {
                     canMoveToLast = true;
                 } else {
                     canMoveToLast = false;
@@ -257,6 +262,12 @@ public class DateViewYM extends LinearLayout {
             }
         }
         return canMoveToLast;
+    }
+
+    private boolean isAfterCreateMonth() {
+        Calendar create = Calendar.getInstance(Locale.CHINA);
+        create.setTimeInMillis(schoolCreateDate);
+        return year * 12 + month > create.get(Calendar.YEAR) * 12 + create.get(Calendar.MONTH);
     }
 
     public Long getSchoolCreateDate() {
