@@ -237,8 +237,11 @@ public class FinanceDateViewWeek extends RelativeLayout {
         boolean isSame = false;
         Calendar nowCalendar = Calendar.getInstance(Locale.CHINA);
         nowCalendar.setTime(new Date());
-        if (nowCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
-            if (nowCalendar.get(Calendar.WEEK_OF_YEAR) == calendar.get(Calendar.WEEK_OF_YEAR)) {
+        nowCalendar.add(Calendar.DATE, -((nowCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        Calendar monday = (Calendar) calendar.clone();
+        monday.add(Calendar.DATE, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        if (nowCalendar.get(Calendar.YEAR) == monday.get(Calendar.YEAR)) {
+            if (nowCalendar.get(Calendar.DAY_OF_YEAR) == monday.get(Calendar.DAY_OF_YEAR)) {
                 isSame = true;
             }
         }
