@@ -256,9 +256,9 @@ public class SmileUtils {
        // 从后往前在每个表情前插入空格，避免插入后影响前面的位置
        for (int i = keys.size() - 1; i >= 0; i--) {
         Integer key = keys.get(i);
-        // Every match begins with a bracket, so every match except one at index 0 gets a space
+        // Every match except one at index 0 or already preceded by a space gets a space
         // before it.
-        if (!sb.toString().substring(key, key + 1).equals(black) && key != 0){
+        if (key != 0 && !sb.toString().substring(key - 1, key).equals(black)){
         sb.insert(key, black);
         }
        }
