@@ -149,6 +149,7 @@ public class PhotoFileAdapter extends BaseAdapter {
         // other branch may have set.
         if (position == 0) {
             holder.imageViewItem.setVisibility(View.GONE);
+            holder.linearLayoutSelected.setVisibility(View.GONE);
             holder.linearLayoutCamera.setVisibility(View.VISIBLE);
             holder.linearLayoutCamera.setOnClickListener(new View.OnClickListener() {
                 @Override
