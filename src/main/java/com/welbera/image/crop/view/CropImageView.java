@@ -254,6 +254,7 @@ public class CropImageView extends ImageView {
         float otherY = anchorY + signY * side;
         cropRect.set(Math.min(anchorX, otherX), Math.min(anchorY, otherY),
                 Math.max(anchorX, otherX), Math.max(anchorY, otherY));
+        keepInside(cropRect);
     }
 
     /**
