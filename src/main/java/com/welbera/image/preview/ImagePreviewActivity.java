@@ -334,8 +334,7 @@ public class ImagePreviewActivity extends BaseActivity implements EasyPermission
                         @Override
                         public void run() {
                             // The recycled check prevents writing a bitmap Glide has already
-                            // released; on failure nothing is shown, only the stack trace is
-                            // printed.
+                            // released; a failed download shows a toast.
                             if (bitmapCache != null && !bitmapCache.isRecycled()) {
                                 // Quality 100 is passed to bitmapToFile, the top of the usual 0 to
                                 // 100 compression range.
@@ -351,6 +350,13 @@ public class ImagePreviewActivity extends BaseActivity implements EasyPermission
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, getResources().getString(R.string.toast_get_picture_failed),
+                                    Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }.start();
