@@ -180,17 +180,22 @@ public class ImageRotatingActivity extends BaseActivity implements View.OnClickL
     }
 
     public void saveBitmapToSD() {
+        // The worker thread saves its own copy, so the rotate buttons and onDestroy can replace
+        // and recycle mBitmap while a save is running.
+        final Bitmap bitmapToSave = mBitmap.copy(mBitmap.getConfig(), false);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // mBitmap is read from the worker thread, so the rotate buttons can still
-                    // replace and recycle it while a save is running.
-                    ImageUtils.SaveBitmapToSD(mContext, mBitmap, strOutputFilePath);
+                    ImageUtils.SaveBitmapToSD(mContext, bitmapToSave, strOutputFilePath);
                     handler.sendEmptyMessage(SAVE_FILE_OK);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(SAVE_FILE_FAIL);
                     e.printStackTrace();
+                } finally {
+                    if (bitmapToSave != null) {
+                        bitmapToSave.recycle();
+                    }
                 }
             }
         }).start();
