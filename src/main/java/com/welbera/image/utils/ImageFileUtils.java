@@ -53,6 +53,7 @@ public class ImageFileUtils {
                     strOrderBy);
 
             PhotoFolderModel data;
+            try {
             if (cur != null) {
                 if (cur.getCount() > 0) {
                     // The cursor starts before the first row already, so this call only keeps the
@@ -74,10 +75,12 @@ public class ImageFileUtils {
             }
 
 
-            // The cursor is closed only on the normal path; an exception in the loop leaves it
-            // open while it is rethrown.
+            } finally {
+            // The cursor is closed on the normal path and also when an exception in the loop
+            // is rethrown.
             if (cur != null)
                 cur.close();
+            }
             long endTime = System.currentTimeMillis();
 
             Log.d("ImageFileUtils", "getPhotoFolderList useTime: " + (endTime - startTime) + " ms");
@@ -134,12 +137,11 @@ public class ImageFileUtils {
                         // left out, so the list can be shorter than the cursor.
                         if (isFileExist(data.getImagePath()) && !data.getImageName().endsWith(".gif") && !data.getImageName().endsWith(".GIF")) {
                             // Missing location becomes "0" and missing dates fall back to the
-                            // current time in milliseconds, while the stored dates are whatever
-                            // units the provider returns.
+                            // current time in seconds, matching the units the provider returns.
                             data.setImageLat(cur.getString(3) != null ? cur.getString(3) : "0");
                             data.setImageLon(cur.getString(4) != null ? cur.getString(4) : "0");
-                            data.setImageAddDate(cur.getString(5) != null ? cur.getString(5) : System.currentTimeMillis() + "");
-                            data.setImageEditDate(cur.getString(6) != null ? cur.getString(6) : System.currentTimeMillis() + "");
+                            data.setImageAddDate(cur.getString(5) != null ? cur.getString(5) : System.currentTimeMillis() / 1000 + "");
+                            data.setImageEditDate(cur.getString(6) != null ? cur.getString(6) : System.currentTimeMillis() / 1000 + "");
                             data.setImageSelected(false);
                             listPhotoFile.add(data);
                         }
