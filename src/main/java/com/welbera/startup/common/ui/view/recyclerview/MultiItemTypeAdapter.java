@@ -29,6 +29,8 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     private final List<ItemViewDelegate<T>> delegates = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
+    /** Rows ahead of the data in the adapter the RecyclerView holds, e.g. a wrapper's headers. */
+    private int positionOffset;
 
     public MultiItemTypeAdapter(Context context, List<T> datas) {
         mContext = context;
@@ -62,8 +64,9 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                if (onItemClickListener != null && isDataPosition(position)) {
-                    onItemClickListener.onItemClick(v, holder, mDatas.get(position), position);
+                int dataPosition = position - positionOffset;
+                if (onItemClickListener != null && isDataPosition(dataPosition)) {
+                    onItemClickListener.onItemClick(v, holder, mDatas.get(dataPosition), position);
                 }
             }
         });
@@ -71,8 +74,9 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
             @Override
             public boolean onLongClick(View v) {
                 int position = holder.getAdapterPosition();
-                if (onItemClickListener != null && isDataPosition(position)) {
-                    return onItemClickListener.onItemLongClick(v, holder, mDatas.get(position), position);
+                int dataPosition = position - positionOffset;
+                if (onItemClickListener != null && isDataPosition(dataPosition)) {
+                    return onItemClickListener.onItemLongClick(v, holder, mDatas.get(dataPosition), position);
                 }
                 return false;
             }
@@ -87,6 +91,9 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            positionOffset = holder.getAdapterPosition() - position;
+        }
         delegates.get(holder.getItemViewType()).convert(holder, mDatas.get(position), holder.getAdapterPosition());
     }
 
@@ -123,7 +130,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     }
 
     private boolean isDataPosition(int position) {
-        return position != RecyclerView.NO_POSITION && mDatas != null && position < mDatas.size();
+        return position >= 0 && mDatas != null && position < mDatas.size();
     }
 
     /**
