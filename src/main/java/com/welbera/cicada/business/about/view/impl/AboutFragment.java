@@ -46,11 +46,7 @@ public class AboutFragment extends BaseFragment implements IAppUpdateView {
         updatePresenter.checkVersion(true);
     }
 
-    /**
-     * Click ids are given as raw numbers; each case below must match one of them or its click
-     * never arrives.
-     */
-    @OnClick({2131690102, 2131690933, 2131690934, 2131690932})
+    @OnClick({R.id.ll_version, R.id.textViewService, R.id.iv_logo, R.id.btn_update})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_version:

@@ -13,9 +13,7 @@ import butterknife.internal.Utils;
 import com.welbera.cicada.R;
 
 /**
- * Binds AboutFragment's views and its click targets. The click ids are the numbers the fragment
- * gives (values/public.xml keeps them): 2131690102 ll_version, 2131690932 btn_update,
- * 2131690933 textViewService, 2131690934 iv_logo.
+ * Binds AboutFragment's views and its click targets.
  */
 public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbinder {
   protected T target;
@@ -34,8 +32,8 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
 
     View view;
     // The update button is both a bound field and a click target, so one lookup serves both.
-    view = Utils.findRequiredView(source, 2131690932, "field 'btnUpdate' and method 'onClick'");
-    target.btnUpdate = Utils.castView(view, 2131690932, "field 'btnUpdate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_update, "field 'btnUpdate' and method 'onClick'");
+    target.btnUpdate = Utils.castView(view, R.id.btn_update, "field 'btnUpdate'", Button.class);
     view2131690932 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +42,7 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
       }
     });
     target.tvVersionName = Utils.findRequiredViewAsType(source, R.id.tv_version_name, "field 'tvVersionName'", TextView.class);
-    view = Utils.findRequiredView(source, 2131690102, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_version, "method 'onClick'");
     view2131690102 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +50,7 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131690933, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.textViewService, "method 'onClick'");
     view2131690933 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +58,7 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131690934, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_logo, "method 'onClick'");
     view2131690934 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
