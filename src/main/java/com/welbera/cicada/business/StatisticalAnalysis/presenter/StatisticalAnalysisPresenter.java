@@ -57,7 +57,7 @@ public class StatisticalAnalysisPresenter extends BasePresenter {
     public StatisticalAnalysisPresenter(Context mContext, StatisticalAnalysisView statisticalAnalysisView) {
         this.mContext = mContext;
         this.statisticalAnalysisView = statisticalAnalysisView;
-        model = (StatiscalAnalysisModel) RetrofitUtils.createService( StatiscalAnalysisModel.class);
+        model = RetrofitUtils.createService( StatiscalAnalysisModel.class);
     }
 
     public void resetRequestTime(){

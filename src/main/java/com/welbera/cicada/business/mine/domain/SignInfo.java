@@ -13,7 +13,7 @@ public class SignInfo {
      * defaults, 0 for the credit counts and null for message.
      */
     public static SignInfo objectFromData(String str) {
-        return (SignInfo) new Gson().fromJson(str, SignInfo.class);
+        return new Gson().fromJson(str, SignInfo.class);
     }
     public String getMessage() {
         return message;

@@ -39,7 +39,7 @@ public class PickupAssistantActivity_ViewBinding<T extends PickupAssistantActivi
 
     btnBackView = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
     target.btnBack = Utils.castView(btnBackView, R.id.btn_back, "field 'btnBack'", Button.class);
-    ((View)btnBackView).setOnClickListener(new DebouncingOnClickListener() {
+    btnBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -47,7 +47,7 @@ public class PickupAssistantActivity_ViewBinding<T extends PickupAssistantActivi
     });
     btnRightView = Utils.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'onClick'");
     target.btnRight = Utils.castView(btnRightView, R.id.btn_right, "field 'btnRight'", Button.class);
-    ((View)btnRightView).setOnClickListener(new DebouncingOnClickListener() {
+    btnRightView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -55,7 +55,7 @@ public class PickupAssistantActivity_ViewBinding<T extends PickupAssistantActivi
     });
     btnOpenView = Utils.findRequiredView(source, R.id.btn_open, "field 'btnOpen' and method 'onClick'");
     target.btnOpen = Utils.castView(btnOpenView, R.id.btn_open, "field 'btnOpen'", Button.class);
-    ((View)btnOpenView).setOnClickListener(new DebouncingOnClickListener() {
+    btnOpenView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -65,7 +65,7 @@ public class PickupAssistantActivity_ViewBinding<T extends PickupAssistantActivi
     target.ivArrowDown = Utils.findRequiredViewAsType(source, R.id.iv_arrow_down, "field 'ivArrowDown'", ImageView.class);
     rlChildSelectView = Utils.findRequiredView(source, R.id.rl_child_select, "field 'rlChildSelect' and method 'onClick'");
     target.rlChildSelect = Utils.castView(rlChildSelectView, R.id.rl_child_select, "field 'rlChildSelect'", RelativeLayout.class);
-    ((View)rlChildSelectView).setOnClickListener(new DebouncingOnClickListener() {
+    rlChildSelectView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -83,7 +83,7 @@ public class PickupAssistantActivity_ViewBinding<T extends PickupAssistantActivi
     target.llNoMoreData = Utils.findRequiredViewAsType(source, R.id.ll_no_more_data, "field 'llNoMoreData'", LinearLayout.class);
     frNotvipIvDefaultView = Utils.findRequiredView(source, R.id.fr_notvip_iv_default, "field 'fr_iv_default' and method 'onClick'");
     target.fr_iv_default = Utils.castView(frNotvipIvDefaultView, R.id.fr_notvip_iv_default, "field 'fr_iv_default'", FrameLayout.class);
-    ((View)frNotvipIvDefaultView).setOnClickListener(new DebouncingOnClickListener() {
+    frNotvipIvDefaultView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -123,15 +123,15 @@ public class PickupAssistantActivity_ViewBinding<T extends PickupAssistantActivi
     target.temperature = null;
     target.iv_card_photo = null;
 
-    ((View)btnBackView).setOnClickListener(null);
+    btnBackView.setOnClickListener(null);
     btnBackView = null;
-    ((View)btnRightView).setOnClickListener(null);
+    btnRightView.setOnClickListener(null);
     btnRightView = null;
-    ((View)btnOpenView).setOnClickListener(null);
+    btnOpenView.setOnClickListener(null);
     btnOpenView = null;
-    ((View)rlChildSelectView).setOnClickListener(null);
+    rlChildSelectView.setOnClickListener(null);
     rlChildSelectView = null;
-    ((View)frNotvipIvDefaultView).setOnClickListener(null);
+    frNotvipIvDefaultView.setOnClickListener(null);
     frNotvipIvDefaultView = null;
 
     this.target = null;

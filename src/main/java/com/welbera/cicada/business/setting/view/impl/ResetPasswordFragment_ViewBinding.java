@@ -26,7 +26,7 @@ public class ResetPasswordFragment_ViewBinding<T extends ResetPasswordFragment> 
     target.surePass = Utils.findRequiredViewAsType(source, R.id.fr_resetpassword_newpassagain, "field 'surePass'", EditText.class);
     sureView = Utils.findRequiredView(source, R.id.fr_resetpassword_sure, "field 'sure' and method 'onClick'");
     target.sure = Utils.castView(sureView, R.id.fr_resetpassword_sure, "field 'sure'", Button.class);
-    ((View)sureView).setOnClickListener(new DebouncingOnClickListener() {
+    sureView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
@@ -45,7 +45,7 @@ public class ResetPasswordFragment_ViewBinding<T extends ResetPasswordFragment> 
     target.surePass = null;
     target.sure = null;
 
-    ((View)sureView).setOnClickListener(null);
+    sureView.setOnClickListener(null);
     sureView = null;
 
     this.target = null;

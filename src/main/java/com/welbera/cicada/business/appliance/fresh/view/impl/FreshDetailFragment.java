@@ -36,7 +36,6 @@ import com.welbera.cicada.business.appliance.fresh.domain.ImageInfo;
 import com.welbera.cicada.business.appliance.fresh.domain.MessageInfo;
 import com.welbera.cicada.business.appliance.fresh.domain.Praisers;
 import com.welbera.cicada.business.appliance.fresh.domain.Reply;
-import com.welbera.cicada.business.appliance.fresh.domain.SchoolClass;
 import com.welbera.cicada.business.appliance.fresh.presenter.FreshPresenter;
 import com.welbera.cicada.business.appliance.fresh.view.FreshDetailView;
 import com.welbera.cicada.business.appliance.home.domain.PhotoEvent;
@@ -589,7 +588,7 @@ public class FreshDetailFragment extends BaseFragment implements FreshDetailView
                     if (TextUtils.isEmpty(classId)) {
                         if (freshInfo.getReceiverInfo() != null) {
                             if (freshInfo.getReceiverInfo().getClasses() != null && !freshInfo.getReceiverInfo().getClasses().isEmpty()) {
-                                tempId = ((SchoolClass) freshInfo.getReceiverInfo().getClasses().get(0)).getClassId() + "";
+                                tempId = freshInfo.getReceiverInfo().getClasses().get(0).getClassId() + "";
                             } else {
                                 tempId = "0";
                             }
@@ -980,7 +979,7 @@ public class FreshDetailFragment extends BaseFragment implements FreshDetailView
                 if (freshInfo != null) {
                     if (freshInfo.getReceiverInfo() != null) {
                         if (freshInfo.getReceiverInfo().getClasses() != null && !freshInfo.getReceiverInfo().getClasses().isEmpty()) {
-                            tempId = ((SchoolClass) freshInfo.getReceiverInfo().getClasses().get(0)).getClassId() + "";
+                            tempId = freshInfo.getReceiverInfo().getClasses().get(0).getClassId() + "";
                         } else {
                             tempId = "0";
                         }

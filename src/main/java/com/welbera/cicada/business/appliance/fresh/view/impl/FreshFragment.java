@@ -34,7 +34,6 @@ import com.welbera.cicada.business.appliance.fresh.domain.JumpEvent;
 import com.welbera.cicada.business.appliance.fresh.domain.MessageInfo;
 import com.welbera.cicada.business.appliance.fresh.domain.Praisers;
 import com.welbera.cicada.business.appliance.fresh.domain.Reply;
-import com.welbera.cicada.business.appliance.fresh.domain.SchoolClass;
 import com.welbera.cicada.business.appliance.fresh.presenter.FreshPresenter;
 import com.welbera.cicada.business.appliance.fresh.view.FreshView;
 import com.welbera.cicada.business.appliance.home.domain.EMsgGetPermissionSuccess;
@@ -608,7 +607,7 @@ public class FreshFragment extends BaseFragment implements FreshView,MultiItemTy
                 if (TextUtils.isEmpty(classId)){
                     if (list.get(position).getReceiverInfo() != null){
                         if (list.get(position).getReceiverInfo().getClasses().size() > 0){
-                            tempId = ((SchoolClass) list.get(position).getReceiverInfo().getClasses().get(0)).getClassId()+"";
+                            tempId = list.get(position).getReceiverInfo().getClasses().get(0).getClassId()+"";
                         }else {
                             tempId = "0";
                         }

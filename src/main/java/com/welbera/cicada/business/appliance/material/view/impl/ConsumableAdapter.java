@@ -42,7 +42,7 @@ public class ConsumableAdapter extends CommonAdapter<MaterialItem>{
 
         // Three columns share the screen width minus 40dp of margin. For example, on a 1080px
         // screen at 3x density: (1080 - 120) / 3 = 320px wide.
-        int gridItemWidth =  (int) ((ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dip2px(mContext, 40f)) / 3);
+        int gridItemWidth =  (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dip2px(mContext, 40f)) / 3;
         params.width =gridItemWidth;
         // The height is 1.2 times the width, so 320px gives 384px.
         params.height =(int)(1.2*gridItemWidth);
