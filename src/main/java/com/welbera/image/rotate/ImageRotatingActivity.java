@@ -153,8 +153,7 @@ public class ImageRotatingActivity extends BaseActivity implements View.OnClickL
     }
 
     private synchronized NotificationManager getInstance(Context context) {
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        return mNotificationManager;
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     public void onClick(View v) {

@@ -180,8 +180,7 @@ public class CameraListPresenter extends BasePresenter {
         int sw = DeviceUtils.getScreenWidth(ab.mContext) - DeviceUtils.dip2px(ab.mContext, 40.f);
         // 16:9 aspect ratio
         int h = sw / 16 * 9;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(sw, h);
-        return layoutParams;
+        return new FrameLayout.LayoutParams(sw, h);
     }
 
 }

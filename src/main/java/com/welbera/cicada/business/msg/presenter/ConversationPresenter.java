@@ -582,8 +582,7 @@ public class ConversationPresenter {
     private FreshMsg getFreshMsg(EMConversation conversation) {
         EMMessage lastMessage = conversation.getLastMessage();
         if (lastMessage != null) {
-            FreshMsg freshMsg = ChatCommonUtils.getFreshMsg(lastMessage);
-            return freshMsg;
+            return ChatCommonUtils.getFreshMsg(lastMessage);
         }
         return null;
     }

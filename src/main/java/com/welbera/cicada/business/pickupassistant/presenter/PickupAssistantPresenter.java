@@ -482,8 +482,7 @@ public class PickupAssistantPresenter extends BasePresenter{
         // width of 703 also gives 1000.
         int targetWidth=DeviceUtils.getScreenWidth(context)*5/7- DeviceUtils.dip2px(context,20);
         int targetHeight=targetWidth/7*10;
-        RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(targetWidth, targetHeight);
-        return layoutParams;
+        return new RelativeLayout.LayoutParams(targetWidth, targetHeight);
     }
 
     /**

@@ -49,8 +49,7 @@ public class PublishPhotoAdapter extends RecyclerView.Adapter<PublishPhotoAdapte
     @Override
     public PublishViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.act_publish_listitem, null);
-        PublishViewHolder holder = new PublishViewHolder(view);
-        return holder;
+        return new PublishViewHolder(view);
     }
 
     @Override

@@ -43,16 +43,14 @@ public class RecipePhotoAdapter extends RecyclerView.Adapter<RecipePhotoAdapter.
     public int getItemCount() {
         // For types 1 and 3, with fewer than 9 images, one extra cell is added after the last
         // image. Example: 4 images gives 5 cells, 9 images gives 9.
-        int count = ((1 != type)&&(3 != type)) ? mList.size() : (mList.size() < 9 ? mList.size() + 1 : mList.size());
-        return count;
+        return ((1 != type)&&(3 != type)) ? mList.size() : (mList.size() < 9 ? mList.size() + 1 : mList.size());
     }
 
 
     @Override
     public RecipePhotoAdapter.RecipeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.act_publish_listitem, null);
-        RecipeViewHolder holder = new RecipeViewHolder(view);
-        return holder;
+        return new RecipeViewHolder(view);
     }
 
 

@@ -128,7 +128,6 @@ public class ChatRowVoice extends ChatRow {
         // Width per second over the 1 to 60 second range. At density 2: (400 - 140) / 59 = 4 px by
         // integer division, so a 60 s clip gives 140 + 240 = 380 px.
         int singleStep = (maxVoiceSize-minVoiceSize)/(MAX_TIMES_SECOND-MIN_TIMES_SECOND);
-		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(minVoiceSize + (singleStep * voiceLength), LinearLayout.LayoutParams.WRAP_CONTENT);
-		return lParams;
+		return new LinearLayout.LayoutParams(minVoiceSize + (singleStep * voiceLength), LinearLayout.LayoutParams.WRAP_CONTENT);
 	}
 }
