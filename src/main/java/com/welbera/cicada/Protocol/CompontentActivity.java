@@ -120,6 +120,7 @@ import com.welbera.cicada.business.video.view.impl.VideoSelectFragment;
 import com.welbera.startup.common.ui.activity.BaseActivity;
 import com.welbera.startup.common.ui.fragment.BaseFragment;
 import com.welbera.startup.common.utils.StatusBarCompat;
+import com.welmenix.epay.main.BocEpaySdkMain;
 
 /**
  * Generic host screen: one activity that shows a single fragment chosen by the
@@ -796,13 +797,13 @@ public class CompontentActivity extends BaseActivity {
     /**
      * Only successful results are passed on as this activity's own result, so a caller waiting on
      * this screen sees OK data from a nested activity. Any other result code leaves the previously
-     * set result unchanged. The bank pay page (request 9556) is started on this activity, not by
+     * set result unchanged. The bank pay page (BocEpaySdkMain.REQUEST_CODE) is started on this activity, not by
      * the fragment, so its result is handed to the fragment here.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 9556){
+        if(requestCode == BocEpaySdkMain.REQUEST_CODE){
             fragment.onActivityResult(requestCode, resultCode, data);
         }
         if(resultCode == Activity.RESULT_OK){

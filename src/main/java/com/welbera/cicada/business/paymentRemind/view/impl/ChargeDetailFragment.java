@@ -254,7 +254,7 @@ public class ChargeDetailFragment extends BaseFragment implements IChargeDetailV
         if(!TextUtils.isEmpty(strRequestData)){
             pay.setVisibility(View.GONE);
             // Sets the SDK's endpoint field before gotoEpay, which reads it. The
-            // result returns via onActivityResult with request code 9556.
+            // result returns via onActivityResult with BocEpaySdkMain.REQUEST_CODE.
             PortalUrl.url = "https://ebspay.boc.cn/PGWPortal/B2CMobileRecvOrder.do";
             BocEpaySdkMain.gotoEpay(getActivity(), strRequestData);
         }
@@ -345,7 +345,7 @@ public class ChargeDetailFragment extends BaseFragment implements IChargeDetailV
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 中国银行支付返回
-        if (requestCode == 9556){
+        if (requestCode == BocEpaySdkMain.REQUEST_CODE){
             if(data != null){
                 boolean bocEpayCallback = data.getBooleanExtra("bocEpayCallback",false);
                 Log.i("B2cPayActivity", "onActivityResult: bocEpayCallback=="+bocEpayCallback);
