@@ -290,7 +290,7 @@ public class ImageChooseActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Preview opens only when at least one image is selected. Its result returns under
-                // request code 101.
+                // TYPE_FROM_CHOOSE_IMAGE_DELETE.
                 if (listDataFileModelsSelected != null && listDataFileModelsSelected.size() > 0) {
                     Intent intent = new Intent(mContext, ImagePreviewActivity.class);
                     PreviewTransferData previewTransferData = new PreviewTransferData();
@@ -303,7 +303,7 @@ public class ImageChooseActivity extends BaseActivity {
                     previewTransferData.setImageThumbFilePathList(listDataFileModelsSelected);
                     intent.putExtra("transfer_data", previewTransferData);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    ImageChooseActivity.this.startActivityForResult(intent, 101);
+                    ImageChooseActivity.this.startActivityForResult(intent, ImagePreviewActivity.TYPE_FROM_CHOOSE_IMAGE_DELETE);
                 }
             }
         });
@@ -647,7 +647,7 @@ public class ImageChooseActivity extends BaseActivity {
                     break;
                 // This is the preview request. The returned list holds the paths still kept after
                 // deletions made there.
-                case 101:
+                case ImagePreviewActivity.TYPE_FROM_CHOOSE_IMAGE_DELETE:
                     if (data != null) {
                         ArrayList<String> imageFilePathAfterDeleted = data.getStringArrayListExtra(
                                 "photo_list_after_delete");

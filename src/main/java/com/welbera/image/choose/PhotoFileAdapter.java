@@ -229,8 +229,7 @@ public class PhotoFileAdapter extends BaseAdapter {
                 captureFromCamera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 captureFromCamera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 captureFromCamera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                // 2: request code for taking a photo
-                ((Activity) context).startActivityForResult(captureFromCamera, 2);
+                ((Activity) context).startActivityForResult(captureFromCamera, ImageChooseActivity.CAMERA_CAPTURE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -43,7 +43,7 @@ public class PaymentActivity extends BaseActivity {
     /**
      * Message of WaitChargeFragment carrying the number of unpaid bills in obj.
      */
-    private static final int MSG_WAIT_CHARGE_COUNT = 1001;
+    static final int MSG_WAIT_CHARGE_COUNT = 1001;
 
     @BindView(R.id.act_payment_back)
     ImageView back;

@@ -213,9 +213,9 @@ public class WaitChargeFragment extends BaseFragment implements OnRefreshListene
                 Handler handler = parentActivity.getmHandler();
                 if (handler != null) {
                     Message message = Message.obtain();
-                    // The host handler is expected to tell this message apart by the code 1001,
-                    // with the record count carried in obj.
-                    message.what = 1001;
+                    // The host handler tells this message apart by its code, with the record
+                    // count carried in obj.
+                    message.what = PaymentActivity.MSG_WAIT_CHARGE_COUNT;
                     message.obj = records;
                     handler.sendMessage(message);
                 }
