@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.welbera.cicada.R;
+import com.welbera.cicada.constant.BizErrorCode;
 import com.welbera.cicada.im.ImHelper;
 import com.welbera.cicada.storage.db.DBManager;
 import com.welbera.cicada.storage.preference.AppPreferences;
@@ -39,22 +40,22 @@ public class ExceptionProcessor {
             handleExceptionNetworkNo(AppContext.getContext());
 
         }
-        else if ("0".equalsIgnoreCase(errorCode)) {
+        else if (BizErrorCode.APP_EXCEPTION_HTTP_TIMEOUT.equalsIgnoreCase(errorCode)) {
             // M500:无法连接服务器
             handleExceptionConnectNo(AppContext.getContext(), errorCode, errorMessage);
 
         }
-        else if ("404".equalsIgnoreCase(errorCode) || "500".equalsIgnoreCase(errorCode)) {
+        else if (BizErrorCode.APP_EXCEPTION_HTTP_404.equalsIgnoreCase(errorCode) || BizErrorCode.APP_EXCEPTION_HTTP_500.equalsIgnoreCase(errorCode)) {
             // M501:请求发生异常,请稍候再试
             handleExceptionServer(AppContext.getContext(), errorCode, errorMessage);
         }
-        else if ("-100".equalsIgnoreCase(errorCode)) {
+        else if (BizErrorCode.APP_EXCEPTION_HTTP_OTHER.equalsIgnoreCase(errorCode)) {
             // "-100" shows errorMessage, or a default string when it is empty, and still counts as
             // handled.
             handleExceptionSelf(errorCode, errorMessage);
 
         }
-        else if ("6666666".equalsIgnoreCase(errorCode)) {
+        else if (BizErrorCode.APP_RESET_LOGIN_AGAIN.equalsIgnoreCase(errorCode)) {
             // 账号在别处登录：视为已处理，不做提示
 
         }

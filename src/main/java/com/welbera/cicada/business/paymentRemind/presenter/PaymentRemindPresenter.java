@@ -31,6 +31,7 @@ import com.welbera.cicada.business.paymentRemind.view.IPaymentRemindParentView;
 import com.welbera.cicada.business.paymentRemind.view.IPaymentRemindView;
 import com.welbera.cicada.business.paymentRemind.view.IPlanChargeView;
 import com.welbera.cicada.business.paymentRemind.view.PayInfoView;
+import com.welbera.cicada.constant.BizErrorCode;
 import com.welbera.cicada.pay.aliaypay.domain.AliayPayResult;
 import com.welbera.pay.wechatpay.WeChatPay;
 import com.welbera.startup.common.http.domain.Request;
@@ -132,7 +133,7 @@ public class PaymentRemindPresenter extends BasePresenter {
                             paymentRemindParentView.dismissWaitDialog();
                             // The error code "0320008" shows the empty-data view instead of going
                             // to the shared exception handler.
-                            if ("0320008".equalsIgnoreCase(errorCode)) {
+                            if (BizErrorCode.INFO_NOT_EXIST.equalsIgnoreCase(errorCode)) {
                                 paymentRemindParentView.showNoDataView();
                             } else {
                                 ExceptionProcessor.handleException(errorCode, errorMessage);

@@ -27,6 +27,7 @@ import com.welbera.cicada.business.live.presenter.LivePresenter;
 import com.welbera.cicada.business.live.view.ICameraListView;
 import com.welbera.cicada.business.live.view.IGetPlayAddressView;
 import com.welbera.cicada.business.videoplayer.domain.VideoInfo;
+import com.welbera.cicada.constant.BizErrorCode;
 import com.welbera.startup.common.router.Router;
 import com.welbera.startup.common.ui.fragment.BaseFragment;
 import com.welbera.startup.common.ui.view.recyclerview.CommonAdapter;
@@ -399,7 +400,7 @@ public class LiveListFragment extends BaseFragment implements OnRefreshListener,
         requestFinish();
         // Two permission codes: this one lets parents open live and view history; 1110006 only
         // shows a tip and hides the title button.
-        if ("0110006".equalsIgnoreCase(errorCode))//无权限
+        if (BizErrorCode.USER_NO_PERMISSION.equalsIgnoreCase(errorCode))//无权限
         {
             if (fromMaster) {
                 llLiveNoPermissionParent.setVisibility(View.GONE);
@@ -414,7 +415,7 @@ public class LiveListFragment extends BaseFragment implements OnRefreshListener,
 
             }
             llContent.setVisibility(View.GONE);
-        } else if ("1110006".equalsIgnoreCase(errorCode)) {
+        } else if (BizErrorCode.SCHOOL_NO_PERMISSION.equalsIgnoreCase(errorCode)) {
             if (fromMaster) {
                 llLiveNoPermissionParent.setVisibility(View.GONE);
                 llLiveNoPermissionMaster.setVisibility(View.VISIBLE);
