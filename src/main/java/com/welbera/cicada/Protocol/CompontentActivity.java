@@ -797,8 +797,8 @@ public class CompontentActivity extends BaseActivity {
     /**
      * Only successful results are passed on as this activity's own result, so a caller waiting on
      * this screen sees OK data from a nested activity. Any other result code leaves the previously
-     * set result unchanged. The bank pay page (BocEpaySdkMain.REQUEST_CODE) is started on this activity, not by
-     * the fragment, so its result is handed to the fragment here.
+     * set result unchanged. The bank pay page (BocEpaySdkMain.REQUEST_CODE) is started on this
+     * activity, not by the fragment, so its result is handed to the fragment here.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
