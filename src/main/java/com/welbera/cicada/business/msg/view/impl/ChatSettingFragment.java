@@ -78,7 +78,10 @@ public class ChatSettingFragment extends BaseFragment {
                                 .postDelayed(new Runnable() {
                                     public void run() {
                                         dismissWaitDialog();
-                                        ToastUtils.showToastImage(getActivity(), getResources().getString(R.string.clear_success), Toast.LENGTH_SHORT);
+                                        // The screen may have been left during the delay.
+                                        if (!isDestroy()) {
+                                            ToastUtils.showToastImage(getActivity(), getResources().getString(R.string.clear_success), Toast.LENGTH_SHORT);
+                                        }
                                     }
                                 }, 600);
                     }

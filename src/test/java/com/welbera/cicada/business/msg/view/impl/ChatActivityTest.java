@@ -1,12 +1,15 @@
 package com.welbera.cicada.business.msg.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.welbera.cicada.Protocol.CompontentActivity;
 import com.welbera.cicada.R;
 import com.welbera.cicada.app.AppRule;
 import com.welbera.cicada.im.ImHelper;
@@ -18,11 +21,14 @@ import com.hyphenate.chat.EMTextMessageBody;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A one-to-one chat opened by its link, with the IM stand-in in the chat server's place. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +90,24 @@ public class ChatActivityTest {
         assertEquals("[在吗, 收到, 好的]", shownTexts(chat).toString());
         assertEquals(0, conversation("2002").getUnreadMsgCount());
         assertEquals(1, conversation("3003").getUnreadMsgCount());
+    }
+
+    @Test
+    public void clearedHistoryStaysClearedWhenTheSettingsAreLeftAtOnce() {
+        app.logIn(1002L, 2, 2);
+        ImHelper.getInstance().login("1002", null, 1);
+        receive("2002", "在吗");
+        Bundle extras = new Bundle();
+        extras.putString("to_chat_id", "2002");
+        extras.putInt("to_chat_type", 1);
+        ActivityController<CompontentActivity> settings = app.open(CompontentActivity.class, "yxb://chat_setting", extras);
+
+        settings.get().findViewById(R.id.ll_clear_cache).performClick();
+        app.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.startup_dialog_positive).performClick();
+        assertEquals(0, conversation("2002").getAllMessages().size());
+        // back before the 600 ms of the confirmation are up
+        settings.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 }
