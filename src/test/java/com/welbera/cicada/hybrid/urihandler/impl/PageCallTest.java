@@ -129,5 +129,10 @@ public class PageCallTest {
 
         assertEquals("食谱", title.getText().toString());
         assertEquals(before, lastScript());
+
+        // a text action whose colour cannot be read still shows, in the text's own colour
+        assertTrue(call("yxb://hybrid/ui/header/update?config="
+                + Uri.encode("{\"right\":[{\"type\":2,\"value\":\"保存\",\"style\":{\"color\":\"zz\"}}]}")));
+        assertEquals("保存", ((TextView) page.findViewById(R.id.tv_right1)).getText().toString());
     }
 }

@@ -125,8 +125,11 @@ public class HeaderUpdate implements IUriMethod {
                 Style style = action.getStyle();
                 if (style != null && style.getColor() != null) {
                     String color = style.getColor();
-                    // Color.parseColor throws on a string it cannot parse, for example "#zz".
-                    actionView.textView.setTextColor(Color.parseColor(getColor(color)));
+                    try {
+                        actionView.textView.setTextColor(Color.parseColor(getColor(color)));
+                    } catch (IllegalArgumentException e) {
+                        // A colour that cannot be read, for example "#zz", keeps the text's colour.
+                    }
                 }
                 actionView.textView.setText(value);
             }
