@@ -122,14 +122,15 @@ public class RecipePresenter extends BasePresenter {
    *
    * @param isSend 1 立即发布，0 暂不发布
    */
-  public void createSimpleRecipe(Long schoolId, String recipeName, List<String> recipeTypes, Long time,
-                                 List<DishInfo> dishes, List<String> pictures, int isSend) {
+  public void createSimpleRecipe(Long schoolId, String recipeName, String description, List<String> recipeTypes,
+                                 Long time, List<DishInfo> dishes, List<String> pictures, int isSend) {
     // 餐别合成 RecipeItems 的 category 位值：早餐 1、早点 2、午餐 4、午点 8、晚餐 16、晚点 32
     int category = 0;
     for (String type : recipeTypes) {
       category |= 1 << Arrays.asList(RECIPE_TYPE_NAMES).indexOf(type);
     }
     Request.Builder request = new Request.Builder().withParam("recipeName", recipeName)
+        .withParam("description", description)
         .withParam("category", category).withParam("time", time).withParam("dishes", dishes)
         .withParam("isSend", isSend);
     if (ListUtils.isEmpty(pictures)) {

@@ -127,12 +127,14 @@ public class CreateRecipeFragment extends BaseFragment implements CreateRecipeVi
                     showToast("请输入食谱名称");
                     return;
                 }
-                // The bundle sends the name as "title", the meal type text as "transfer_data" and the
-                // date as "time"; the publish screen reads these exact keys.
+                // The bundle sends the name as "title", the detail as "description", the meal type
+                // text as "transfer_data" and the date as "time"; the publish screen reads these
+                // exact keys.
                 Bundle bd = new Bundle();
                 bd.putLong("schoolId", schoolId);
                 bd.putLong("time", time);
                 bd.putString("title",etName.getText().toString());
+                bd.putString("description",etDetail.getText().toString());
                 bd.putString("transfer_data",chooseType.getText().toString());
                 Router.sharedRouter().open("yxb://publish_recipe",bd);
                 break;

@@ -284,8 +284,8 @@ public class PublishRecipeFragment extends BaseFragment implements CreateRecipeV
                 showWaitDialog();
                 // 立即发布 sends isSend 1, 暂不发布 0
                 mPresenter.createSimpleRecipe(getArguments().getLong("schoolId"), getArguments().getString("title"),
-                        materialTypeList, getArguments().getLong("time"), recipeList, photoList,
-                        view.getId() == R.id.fr_publish_recipe_publish ? 1 : 0);
+                        getArguments().getString("description"), materialTypeList, getArguments().getLong("time"),
+                        recipeList, photoList, view.getId() == R.id.fr_publish_recipe_publish ? 1 : 0);
                 break;
         }
 	}

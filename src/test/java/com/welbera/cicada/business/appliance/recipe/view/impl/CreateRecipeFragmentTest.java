@@ -55,7 +55,7 @@ public class CreateRecipeFragmentTest {
         }
     }
 
-    /** Opens the create screen, picks the default meal types and today, names it, 保存. */
+    /** Opens the create screen, picks the default meal types and today, names and describes it, 保存. */
     private Activity publishScreen(String name) {
         app.answer("/kidscare/app/diet/recipe/isDietSchool", "{\"b\":false}");
         Bundle extras = new Bundle();
@@ -66,6 +66,7 @@ public class CreateRecipeFragmentTest {
         click(create, R.id.fr_createrecipe_choosedate);
         sure();
         ((EditText) create.findViewById(R.id.fr_createrecipe_et_name)).setText(name);
+        ((EditText) create.findViewById(R.id.fr_createrecipe_et_detail)).setText("少油少盐");
         click(create, R.id.fr_createrecipe_save);
         return app.started(CompontentActivity.class).get();
     }
@@ -104,6 +105,7 @@ public class CreateRecipeFragmentTest {
         app.waitUntil("both screens closing", () -> screen.isFinishing() && create.isFinishing());
         JSONObject sent = JSON.parseObject(app.requestBody(CREATE)).getJSONObject("data");
         assertEquals("周三食谱", sent.getString("recipeName"));
+        assertEquals("少油少盐", sent.getString("description"));
         // 早餐 早点 午餐 午点 晚餐, the types picked by default: 1 + 2 + 4 + 8 + 16
         assertEquals(31, sent.getIntValue("category"));
         // the date picker opens on today
