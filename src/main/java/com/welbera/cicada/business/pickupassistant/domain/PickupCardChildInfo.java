@@ -5,7 +5,9 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSON;
 
-public class PickupCardChildInfo implements Parcelable {
+import java.io.Serializable;
+
+public class PickupCardChildInfo implements Parcelable, Serializable {
 
     // 孩子姓名
     private String childName;

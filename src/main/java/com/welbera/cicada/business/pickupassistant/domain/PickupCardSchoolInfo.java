@@ -7,8 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This class is Serializable, yet its list elements are only Parcelable. Java serialization of a
- * non-empty list therefore depends on PickupCardChildInfo.
+ * Serializable together with its lists of PickupCardChildInfo.
  */
 public class PickupCardSchoolInfo implements Serializable {
 
