@@ -31,8 +31,8 @@ public class HeaderHandler extends BaseUriHandler {
         this.hybridView = hybridView;
     }
     /**
-     * With this constructor headerView is null, so HeaderUpdate and TitleSelectet get a null
-     * header view.
+     * With this constructor headerView is null: the header is updated through the menu, and
+     * TitleSelectet gets a null header view.
      */
     public HeaderHandler(Context context, WebView webView, IHybridView hybridView, Menu menu) {
         super(context);
@@ -43,11 +43,14 @@ public class HeaderHandler extends BaseUriHandler {
 
     @Override
     public void registerMethod() {
-        // HeaderUpdateNew is never created here, so headerUpdateNew stays null and setMenu only
-        // stores the menu.
         registerMethod(new HeaderToggle(hybridView));
         registerMethod(new HeaderTitleSetting(hybridView));
-        registerMethod(new HeaderUpdate(webView, headerView, hybridView));
+        if (headerView == null) {
+            headerUpdateNew = new HeaderUpdateNew(webView, menu, hybridView);
+            registerMethod(headerUpdateNew);
+        } else {
+            registerMethod(new HeaderUpdate(webView, headerView, hybridView));
+        }
         registerMethod(new TitleSelectet(webView, headerView, hybridView));
     }
 
@@ -57,8 +60,8 @@ public class HeaderHandler extends BaseUriHandler {
     }
 
     /**
-     * Forwards the menu to headerUpdateNew only when it exists; otherwise the menu is only kept in
-     * this handler.
+     * Forwards the menu to headerUpdateNew when the handler updates the header through the menu;
+     * otherwise the menu is only kept in this handler.
      */
     public void setMenu(Menu menu){
         this.menu = menu;
